@@ -1,0 +1,320 @@
+package com.nordatix.android.gzrenshe.sgxt;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nordatix.android.gzrenshe.MyApplication;
+import com.nordatix.android.gzrenshe.R;
+import com.nordatix.android.gzrenshe.adapter.JgylffmxAdapter;
+import com.nordatix.android.gzrenshe.bean.JgylBean;
+import com.nordatix.android.gzrenshe.util.CommonUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Lists payout detail records for a year-month range, paged like the contribution list but with no
+ * insurance-type selector.
+ */
+public class JgylFragment3 extends Fragment {
+	private RefreshLayout refreshLayout;// 刷新
+	private ArrayList<JgylBean> mJgylBean;
+	private JgylffmxAdapter mAdapter;
+	private int page_index;
+	private boolean FirstLoad;
+	private View rootView;
+	private int mYear, mMonth, mDay; // 当前年月日
+	private Button bt1, bt2, query;
+	private RelativeLayout empty;
+	private Toast toast;
+	private String MonthStr;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The inflated view is cached across onCreateView calls so the list and header are built
+		// once.
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.activity_smartrefresh_all2, null);
+		}
+
+		// The cached view must be detached from its previous parent before it is returned, since a
+		// view can have only one parent.
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
+		}
+
+		// One-time setup. Running it again would add a duplicate header.
+		if (!FirstLoad) {
+			Calendar ca = Calendar.getInstance();
+			mYear = ca.get(Calendar.YEAR);// 获取年月日
+			mMonth = ca.get(Calendar.MONTH);// 获取月份，0表示1月份
+			mDay = ca.get(Calendar.DAY_OF_MONTH);// 获取当前天数
+
+			View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.gjj_jbmx, null);
+
+			((RelativeLayout) rootView.findViewById(R.id.head_layout)).setVisibility(View.GONE);
+
+			mAdapter = new JgylffmxAdapter(getActivity());
+			empty = (RelativeLayout) rootView.findViewById(R.id.empty);
+			bt1 = (Button) headerView.findViewById(R.id.bt1);
+			bt2 = (Button) headerView.findViewById(R.id.bt2);
+			query = (Button) headerView.findViewById(R.id.query);
+
+			headerView.findViewById(R.id.ts).setVisibility(View.GONE);
+
+			// Two-digit month, e.g. index 8 gives "09". bt1 starts one year back and bt2 at the
+			// current year, both yyyyMM.
+			MonthStr = (mMonth + 1) + "";
+			if ((mMonth + 1 < 10) && (!("" + (mMonth + 1)).contains("0"))) {
+				MonthStr = "0" + (mMonth + 1);
+			}
+
+			bt1.setText((mYear - 1) + MonthStr);
+			bt2.setText(mYear + MonthStr);
+
+			ListView listView = (ListView) rootView.findViewById(R.id.listview);
+			listView.addHeaderView(headerView);
+			listView.setAdapter(mAdapter);
+
+			refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+			// Auto-loads only when the user record exists and its JG_AAC001 is not empty.
+			if (MyApplication.getInstance().getUserBean() != null && !"".equals(MyApplication.getInstance().getUserBean().getJG_AAC001())) {// 获取到基本信息
+				refreshLayout.autoRefresh();
+			}
+
+			FirstLoad = true;
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Uses views assigned in onCreateView, which runs first. The listeners replace any set
+		// earlier.
+		refreshLayout.setEnableAutoLoadmore(true);
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+
+			@Override
+			public void onRefresh(RefreshLayout refreshlayout) {
+				// Refresh resets to page 1, which makes the response replace the rows instead of
+				// appending.
+				page_index = 1;
+				empty.setVisibility(View.GONE);
+				query(page_index);
+			}
+		});
+		refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+			@Override
+			public void onLoadmore(RefreshLayout refreshlayout) {
+				query(page_index);
+			}
+		});
+		bt1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The two pickers bound each other so the start month stays no later than the end
+				// month.
+				getdate(bt1, "19501", bt2.getText().toString());
+			}
+		});
+		bt2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getdate(bt2, bt1.getText().toString(), mYear + "" + (mMonth + 1));
+			}
+		});
+		query.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (MyApplication.getInstance().getUserBean() != null && !"".equals(MyApplication.getInstance().getUserBean().getJG_AAC001())) {// 获取到基本信息
+					refreshLayout.autoRefresh();
+				} else {
+					getToast("先要获取基本信息");
+				}
+			}
+		});
+	}
+
+	/** 发放明细 **/
+	private void query(int pageIndex) {
+		try {
+			// This screen has no type choice, so the type argument is sent as an empty string.
+			CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-018", MyApplication.getInstance().getUserBean().getJG_AAC001(), "", bt1.getText().toString(), bt2.getText().toString(), pageIndex + "",
+					new AsyncGet());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	class AsyncGet extends AsyncHttpResponseHandler {
+		@Override
+		public void onFinish() {
+			super.onFinish();
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			if (page_index == 1) {
+				emptyVISIBLE("获取发放明细失败");
+			}
+			Loadfinish();
+
+			try {
+				String json = new String(responseBody, "UTF-8");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			try {
+				String json = new String(responseBody, "UTF-8");
+				JSONObject object = JSON.parseObject(json);
+
+				if (object == null) {
+					return;
+				}
+
+				// Only result_state "0" with a non-empty result shows rows. Anything else ends
+				// loading and, on page 1, shows the empty view.
+				if (object.containsKey("result_state") && "0".equals(object.getString("result_state"))) {
+					if (object.containsKey("result")) {
+						if (!"[]".equals(object.getString("result"))) {
+							mJgylBean = (ArrayList<JgylBean>) JSON.parseArray(object.getString("result"), JgylBean.class);
+
+							if (mJgylBean != null) {
+								if (page_index == 1) {
+									mAdapter.refresh(mJgylBean);
+									refreshLayout.finishRefresh(0);
+									refreshLayout.setLoadmoreFinished(false);
+								} else {
+									mAdapter.loadmore(mJgylBean);
+									refreshLayout.finishLoadmore();
+								}
+								// A page with fewer than 20 rows is taken as the last one and ends
+								// load-more. A full page leaves load-more open.
+								if (mJgylBean.size() < 20) {
+									refreshLayout.setLoadmoreFinished(true);
+								}
+								// Moves on only after a page is shown, so a failed load-more
+								// retries the same page.
+								page_index++;
+							} else {// 异常
+								Loadfinish();
+							}
+						} else {// 结果为空
+							if (page_index == 1) {
+								emptyVISIBLE("");
+							}
+							Loadfinish();
+						}
+					} else {
+						if (page_index == 1) {
+							emptyVISIBLE("");
+						}
+						Loadfinish();
+					}
+				} else {
+					if (page_index == 1) {
+						emptyVISIBLE("");
+					}
+					Loadfinish();
+				}
+
+			} catch (Exception e) {
+				if (page_index == 1) {
+					emptyVISIBLE("获取发放明细失败");
+				}
+				Loadfinish();
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Ends both animations and blocks load-more until a page-1 response reopens it.
+	 */
+	private void Loadfinish() {
+		refreshLayout.finishRefresh(0);
+		refreshLayout.finishLoadmore();
+		refreshLayout.setLoadmoreFinished(true);
+	}
+
+	private void emptyVISIBLE(String msg) {
+		empty.setVisibility(View.VISIBLE);
+		if (!"".equals(msg)) {
+			getToast(msg);
+		}
+		// Empties the list so stale rows do not sit behind the empty view.
+		mAdapter.refresh(new ArrayList<JgylBean>());
+	}
+
+	private void getToast(String msg) {
+		if (getActivity() != null) {
+			// A single Toast is reused so messages replace each other. It is skipped when the
+			// fragment has no activity.
+			if (toast == null) {
+				toast = Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT);
+			} else {
+				toast.setText(msg);
+			}
+			toast.show();
+		}
+	}
+
+	// 选择日期
+	private void getdate(final Button btn, String beforDateStr, String afterDateStr) {
+		DatePickerDialog dialog = new DatePickerDialog(getContext(), DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
+				MonthStr = (month + 1) + "";
+				if (month + 1 < 10 && (!(month + 1 + "").contains("0"))) {
+					MonthStr = "0" + (month + 1);
+				}
+				String dateStr = year + MonthStr;
+				btn.setText(dateStr);
+			}
+		}, mYear, mMonth, mDay);
+
+		// A bound that fails to parse is ignored, and any limit after it stays unset.
+		DatePicker dp = dialog.getDatePicker();
+		try {
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
+			Date beforDate = sdf.parse(beforDateStr);
+			Date afterDate = sdf.parse(afterDateStr);
+			dp.setMinDate(beforDate.getTime());
+			dp.setMaxDate(afterDate.getTime());
+		} catch (Exception e) {
+		}
+
+		dialog.show();
+
+		// Hides the third child of the picker's first inner row. The day is ignored, and only year
+		// and month form the text.
+		ViewGroup rootView = (ViewGroup) dialog.getDatePicker().getChildAt(0);
+		ViewGroup subView = (ViewGroup) rootView.getChildAt(0);
+		subView.getChildAt(2).setVisibility(View.GONE);
+	}
+}
