@@ -130,7 +130,7 @@ public class ZwxyInfoActivity extends Activity
                             if (mUrlBeen != null) {
                                 for (UrlBean bm:mUrlBeen ) {
                                     String url=bm.getUrl();
-                                    urlArr.add("http://203.0.113.10:7009/ybrs_online/"+url);
+                                    urlArr.add(CommonUtils.getUrl()+url);
                                 }
                                 Glide.with(ZwxyInfoActivity.this).load(urlArr.get(0)).into(imageView);
                                 Init(urlArr);

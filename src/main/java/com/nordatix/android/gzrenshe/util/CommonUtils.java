@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nordatix.android.gzrenshe.MyApplication;
+import com.nordatix.android.gzrenshe.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.ResponseHandlerInterface;
 
@@ -22,6 +23,11 @@ public class CommonUtils {
 
 	public static CommonUtils getInstance() {
 		return instance;
+	}
+
+	/** The server's base address: the string resource server_url. */
+	public static String getUrl() {
+		return MyApplication.getInstance().getString(R.string.server_url);
 	}
 
 	public void setSSL(Context context) {
@@ -76,7 +82,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader_Notoken(Context context, String optid, ResponseHandlerInterface responseHandler) throws Exception {
@@ -94,7 +100,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader_Notoken(Context context, String optid, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -112,7 +118,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader_Notoken(Context context, String optid, String bkc120, String bkc119, ResponseHandlerInterface responseHandler) throws Exception {
@@ -131,7 +137,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader_Notoken3(Context context, String optid, String pageIndex, String bkc120, String bae116, String baa131, String bkc119, String bae118, String baa132,
@@ -148,7 +154,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader3(Context context, String optid, String AAC002, ResponseHandlerInterface responseHandler) throws Exception {
@@ -160,7 +166,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader(Context context, String optid, String AAC001, ResponseHandlerInterface responseHandler) throws Exception {
@@ -173,7 +179,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader(Context context, String optid, String AAC001, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -187,7 +193,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader2(Context context, String optid, String BAE007, String AAC001, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -202,7 +208,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader(Context context, String optid, String bkc117, String bkc118, String bkc119, String akc190, String pageIndex, ResponseHandlerInterface responseHandler)
@@ -218,7 +224,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void gjj_jbmx(Context context, String optid, String AAC002, String qsny, String jzny, String grzh, String pageIndex, ResponseHandlerInterface responseHandler)
@@ -236,7 +242,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void gjj_dkmx(Context context, String optid, String AAC002, String qsny, String jzny, String cxlxz, String pageIndex, ResponseHandlerInterface responseHandler)
@@ -253,7 +259,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void cxjm_jfmx(Context context, String optid, String aac002, String gmsfhm, String qsny, String jzny, String jflx, String pageIndex, ResponseHandlerInterface responseHandler)
@@ -271,7 +277,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void jgyl_jfmx(Context context, String optid, String aac001, String aae140, String aae041, String aae042, String pageIndex, ResponseHandlerInterface responseHandler)
@@ -288,7 +294,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void tzdz(Context context, String optid, String AAC001, String TZLBBH, String KTZT, ResponseHandlerInterface responseHandler) throws Exception {
@@ -303,7 +309,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void tzxx(Context context, String optid, String TZLBBH, String AAC001, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -317,7 +323,7 @@ public class CommonUtils {
         param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
         StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
         client.setTimeout(15 * 1000);
-        client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+        client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void tzdjf(Context context, String optid, String AAZ288, ResponseHandlerInterface responseHandler) throws Exception {
@@ -328,7 +334,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void jtcy(Context context, String optid, String key, String grbh, ResponseHandlerInterface responseHandler) throws Exception {
@@ -344,7 +350,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Reader(Context context, String optid, String key1, String key2, String value1, String value2, ResponseHandlerInterface responseHandler) throws Exception {
@@ -358,7 +364,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void yy_query(Context context, String optid, String AKB021, String SHENJ, String AAB301, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -374,7 +380,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Write(Context context, String optid, String key, String key1, String value, String value1, ResponseHandlerInterface responseHandler) throws Exception {
@@ -390,7 +396,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void requestCode(Context context, String title, String optid, String AAE013, String AAE015, String text, String text1, String data, ResponseHandlerInterface responseHandler)
@@ -410,7 +416,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/" + url, stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + url, stringEntity, "application/json", responseHandler);
 	}
 
 	public void bindPhone(Context context, String url, String menuId, String AAC001, String CAC028, String YZM, String username, String SBKH, String paypassword,
@@ -428,7 +434,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/" + url, stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + url, stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Write(Context context, String optid, String key1, String key2, String key3, String value1, String value2, String value3, ResponseHandlerInterface responseHandler)
@@ -444,7 +450,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_Write(Context context, String optid, String key1, String key2, String key3, String key4, String value1, String value2, String value3, String value4,
@@ -461,7 +467,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Ydjy_Ba(Context context, String COMMONURL, String LXMC, String JZDZ, String BAA010, String AAE030, String BKC118, String AKB020, String AAE005, String AAE013, String YYDZ,
@@ -489,7 +495,7 @@ public class CommonUtils {
 		param1.put("sign", Tool.getJSONObjectFormatString(param1, true, false));
 		StringEntity stringEntity = new StringEntity(param1.toString(), "utf-8");
 		client.setTimeout(100 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/file/Ydjy_Ba.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "file/Ydjy_Ba.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Pay(Context context, String optid, String AAC001, String AAZ500, String AAZ823, String AKB066, String paypassword, ResponseHandlerInterface responseHandler)
@@ -507,7 +513,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void XgPaypassword(Context context, String optid, String CAC028, String YZM, String PAYPASSWORD, String AAC001, String username, String PASSWORD, String AAC002,
@@ -526,7 +532,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/api/user/updatePayPwd.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "api/user/updatePayPwd.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Api_GetPersonInfo(Context context, String AAE013, String appId, String idcard, ResponseHandlerInterface responseHandler) throws Exception {
@@ -540,7 +546,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_GetPersonInfo.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_GetPersonInfo.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Login(Context context, String username, String pwd, ResponseHandlerInterface responseHandler) throws Exception {
@@ -553,7 +559,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/api/user/login.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "api/user/login.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void xgPassword(Context context, String optid, String username, String oldpassword, String newpassword, ResponseHandlerInterface responseHandler) throws Exception {
@@ -566,7 +572,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/api/user/updatePwd.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "api/user/updatePwd.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void sbkZt(Context context, String optid, String AAC002, String AAC003, String GSYY, ResponseHandlerInterface responseHandler) throws Exception {
@@ -579,7 +585,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void fjfw(Context context, String menuID, String DCJD, String DWWD, String JGLB, String GJZ, String pageIndex, ResponseHandlerInterface responseHandler) throws Exception {
@@ -602,7 +608,7 @@ public class CommonUtils {
 
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void Jmyljf(Context context, String optid, String iac001, String aae041, String aae042, String aac002_, ResponseHandlerInterface responseHandler) throws Exception {
@@ -618,7 +624,7 @@ public class CommonUtils {
 
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(30 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void ScJfd(Context context, String optid, String AAC001, String BAE001, String AAZ288, ResponseHandlerInterface responseHandler) throws Exception {
@@ -632,7 +638,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void ScJfd2(Context context, String optid, String AAC001, String AAC002_, String JFDC, String JFND, String JFRS, String AAE020, String AAZ288, ResponseHandlerInterface responseHandler)
@@ -651,7 +657,7 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void appUpdate(Context context, String version, ResponseHandlerInterface responseHandler) throws Exception {
@@ -664,7 +670,7 @@ public class CommonUtils {
 		param1.put("optid", "appUpdate");
 		StringEntity stringEntity = new StringEntity(param1.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/api/common/appUpdate.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "api/common/appUpdate.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void PdfByIamge(Context context, String BAE007, ResponseHandlerInterface responseHandler) throws Exception {
@@ -681,13 +687,13 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(20 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Show_AppPdfByIamge.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Show_AppPdfByIamge.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void sbk(Context context, String url, ResponseHandlerInterface responseHandler) throws Exception {
 		StringEntity stringEntity = new StringEntity(url.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/api/common/appUpdate.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "api/common/appUpdate.i", stringEntity, "application/json", responseHandler);
 	}
 
 	public void sign_info(Context context, String optid, String cacj001, String aab034, String aaz519, String aac001, ResponseHandlerInterface responseHandler) throws Exception {
@@ -701,6 +707,6 @@ public class CommonUtils {
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
 		StringEntity stringEntity = new StringEntity(param.toString(), "utf-8");
 		client.setTimeout(15 * 1000);
-		client.post(context, "http://203.0.113.1:7009/ybrs_online/Common/Api_Write.i", stringEntity, "application/json", responseHandler);
+		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 }

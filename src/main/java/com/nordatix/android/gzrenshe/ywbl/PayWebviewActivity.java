@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.nordatix.android.gzrenshe.MyApplication;
 import com.nordatix.android.gzrenshe.R;
+import com.nordatix.android.gzrenshe.util.CommonUtils;
 import com.nordatix.android.gzrenshe.util.ProgressWebView;
 
 public class PayWebviewActivity extends Activity {
@@ -54,11 +55,11 @@ public class PayWebviewActivity extends Activity {
         }
 
         if ("1".equals(getIntent().getStringExtra("type"))) {
-            String encodeUrl = "http://203.0.113.10:7009/ybrs_online/jsp/shbx/grwt/grjfxxcx/ghzf.jsp?" + "payitemCode=PJ18001805B000016714&computeId=22&userId=" + MyApplication.getInstance().getUserBean().getAAC001() + "&customInfo=busiCode=" + getIntent().getStringExtra("AAZ288") + "|query_item1=" + getIntent().getStringExtra("BAE001YHJK");
+            String encodeUrl = CommonUtils.getUrl() + "jsp/shbx/grwt/grjfxxcx/ghzf.jsp?" + "payitemCode=PJ18001805B000016714&computeId=22&userId=" + MyApplication.getInstance().getUserBean().getAAC001() + "&customInfo=busiCode=" + getIntent().getStringExtra("AAZ288") + "|query_item1=" + getIntent().getStringExtra("BAE001YHJK");
             String url = Uri.encode(encodeUrl, ":/-![].,%?&=");
             webview.loadUrl(url);
         } else {
-            String encodeUrl = "http://203.0.113.10:7009/ybrs_online/jsp/shbx/grwt/grjfxxcx/ghzf.jsp?" + "payitemCode=PJ18001805B000026566&computeId=22&userId=" + MyApplication.getInstance().getUserBean().getAAC001() + "&customInfo=busiCode=" + getIntent().getStringExtra("AAZ288") + "|query_item1=" + getIntent().getStringExtra("BAE001YHJK") + "|query_item2=" + getIntent().getStringExtra("AAC002") + "|query_item3=1";
+            String encodeUrl = CommonUtils.getUrl() + "jsp/shbx/grwt/grjfxxcx/ghzf.jsp?" + "payitemCode=PJ18001805B000026566&computeId=22&userId=" + MyApplication.getInstance().getUserBean().getAAC001() + "&customInfo=busiCode=" + getIntent().getStringExtra("AAZ288") + "|query_item1=" + getIntent().getStringExtra("BAE001YHJK") + "|query_item2=" + getIntent().getStringExtra("AAC002") + "|query_item3=1";
             String url = Uri.encode(encodeUrl, ":/-![].,%?&=");
             webview.loadUrl(url);
 
