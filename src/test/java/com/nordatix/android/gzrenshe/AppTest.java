@@ -1,0 +1,100 @@
+package com.nordatix.android.gzrenshe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stand-in server runs in-process with fresh data, nobody is logged
+ * in, and helpers wait for the app's asynchronous requests on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	/** The stand-in server's users (stubs/server/data/core.json). */
+	public static final String USER1 = "513301198507120135", PASSWORD1 = "582761";
+	public static final String USER2 = "51330219921103268X", PASSWORD2 = "590417";
+
+	@Before
+	public void setUpServer() {
+		StubServer.start();
+		StubServer.reset();
+		ThreeFragment.update = false;
+	}
+
+	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (Exception e) {
+				// not yet
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			SystemClock.sleep(20);
+		}
+	}
+
+	/** Waits until a toast with this text shows. */
+	protected static void waitForToast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Starts the activity that the given one started last, as the system would. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Logs in through LoginActivity, as a user does. */
+	protected static void login(String id, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_edit_account, id);
+		type(login, R.id.login_edit_pwd, password);
+		login.findViewById(R.id.login_btn_login).performClick();
+		waitFor(() -> MyApplication.getInstance().getUserBean() != null);
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static MyApplication app() {
+		return (MyApplication) RuntimeEnvironment.getApplication();
+	}
+}
