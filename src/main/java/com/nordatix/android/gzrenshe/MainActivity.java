@@ -9,7 +9,12 @@ import android.view.View;
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
+import com.nordatix.android.gzrenshe.pay.PayActivity;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
+import com.nordatix.android.gzrenshe.ywbl.GtYbJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.GtYlJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.JmybJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.TzdJfActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -39,6 +44,21 @@ public class MainActivity extends AppCompatActivity {
 		// 信息查询
 
 		// 业务办理
+		case R.id.gtyl:
+			open(GtYlJfActivity.class, true);
+			break;
+		case R.id.gtyb:
+			open(GtYbJfActivity.class, true);
+			break;
+		case R.id.jmyb:
+			open(JmybJfActivity.class, true);
+			break;
+		case R.id.tzdjf:
+			open(TzdJfActivity.class, true);
+			break;
+		case R.id.pay:
+			open(PayActivity.class, true);
+			break;
 
 		// 公共服务
 
