@@ -135,6 +135,8 @@ public class PayUtil {
                         showNoticeDialog(jsonObject.getString("result_msg"));
                     }
                 }else {
+                    // A refused password is not kept, so the popup asks for it again next time.
+                    password = "";
                     showNoticeDialog(jsonObject.getString("result_msg"));
                 }
             } catch (Exception e) {

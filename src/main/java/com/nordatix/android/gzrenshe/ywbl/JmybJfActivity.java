@@ -136,8 +136,8 @@ public class JmybJfActivity extends Activity {
 				// reports a selection.
 				if(mJfdcBeen!=null){
 					intent.setClass(JmybJfActivity.this,JmybJfContentActivity.class);
-					// The full member list is passed on, not the ticked subset in XzmJiatcyBeen.
-					intent.putExtra("JiatcyBean",mJiatcyBeen);
+					// Only the ticked members (XzmJiatcyBeen) go on to be paid for.
+					intent.putExtra("JiatcyBean",XzmJiatcyBeen);
 					intent.putExtra("je",jeStr);
 					intent.putExtra("JFDC",DCBH);
 					// The year is read from the first grade row only. The amount and grade code

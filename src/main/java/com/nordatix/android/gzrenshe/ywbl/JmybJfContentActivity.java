@@ -99,8 +99,13 @@ public class JmybJfContentActivity extends Activity {
         dialog = new MyProgressDialog(this, getResources().getString(R.string.xlistview_header_hint_loading));
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
+        // The total is for the members ticked on the previous screen: their ID numbers, joined by ",".
+        StringBuilder aac002s = new StringBuilder();
+        for (JiatcyBean bean : mJiatcyBeen) {
+            aac002s.append(aac002s.length() == 0 ? "" : ",").append(bean.getAAC002());
+        }
         try {
-            CommonUtils.getInstance().Jmyljf(this, "RS000671", MyApplication.getInstance().getUserBean().getAAC001(),JFDC,JFND,MyApplication.getInstance().getUserBean().getAAC002(), new XqAsyncGet());
+            CommonUtils.getInstance().Jmyljf(this, "RS000671", MyApplication.getInstance().getUserBean().getAAC001(),JFDC,JFND,aac002s.toString(), new XqAsyncGet());
         } catch (Exception e) {
             e.printStackTrace();
         }

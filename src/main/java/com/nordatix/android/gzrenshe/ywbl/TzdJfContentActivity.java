@@ -230,9 +230,9 @@ public class TzdJfContentActivity extends Activity {
                 if (null == jsonobject) {
                     return;
                 }
-                // The cancel is treated as done only when result_msg contains "成功".
+                // The cancel is done when result_msg contains "成功" or result_state is "0".
                 if (jsonobject.containsKey("result_msg") || jsonobject.containsKey("result_state")) {
-                    if (!jsonobject.getString("result_msg").contains("成功") && !"0".equals(jsonobject.containsKey("result_state"))) {
+                    if (!jsonobject.getString("result_msg").contains("成功") && !"0".equals(jsonobject.getString("result_state"))) {
 
                         getToast(jsonobject.getString("result_msg"));
                     } else {
