@@ -257,7 +257,7 @@ final class PayApi {
         }
         Store.list("payNotices").remove(n);
         Store.remove("payNoticeItems", "AAZ288", n.getString("AAZ288"));
-        return Reply.ok(null, "取消成功");
+        return Reply.ok(null, "通知单已取消");
     }
 
     // ---- pay code and scan payment (PayUtil, PayContentActivity) ----

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -37,10 +40,14 @@ public abstract class AppTest {
 	public static final String USER2 = "51330219921103268X", PASSWORD2 = "590417";
 
 	@Before
-	public void setUpServer() {
+	public void setUpServer() throws Exception {
 		StubServer.start();
 		StubServer.reset();
 		ThreeFragment.update = false;
+		// FileProvider caches each authority's folders statically, but every test has new ones
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */
