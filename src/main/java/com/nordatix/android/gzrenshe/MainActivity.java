@@ -2,9 +2,12 @@ package com.nordatix.android.gzrenshe;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
@@ -16,19 +19,51 @@ import com.nordatix.android.gzrenshe.update.AppUpdate;
  */
 public class MainActivity extends AppCompatActivity {
 
-	private FragmentTabHost mTabHost;
+	private static final String[] TAGS = {"one", "two", "three"};
+	private Fragment[] fragments = new Fragment[3];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
-		mTabHost.addTab(mTabHost.newTabSpec("one").setIndicator("首页"), OneFragment.class, null);
-		mTabHost.addTab(mTabHost.newTabSpec("two").setIndicator("服务"), TwoFragment.class, null);
-		mTabHost.addTab(mTabHost.newTabSpec("three").setIndicator("我的"), ThreeFragment.class, null);
+		FragmentManager fm = getSupportFragmentManager();
+		if (savedInstanceState == null) {
+			fragments[0] = new OneFragment();
+			fragments[1] = new TwoFragment();
+			fragments[2] = new ThreeFragment();
+			FragmentTransaction ft = fm.beginTransaction();
+			for (int i = 0; i < 3; i++) {
+				ft.add(R.id.realtabcontent, fragments[i], TAGS[i]);
+			}
+			ft.commitNow();
+		} else {
+			for (int i = 0; i < 3; i++) {
+				fragments[i] = fm.findFragmentByTag(TAGS[i]);
+			}
+		}
+		RadioGroup tabs = (RadioGroup) findViewById(R.id.tabs);
+		tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				showTab(group.indexOfChild(group.findViewById(checkedId)));
+			}
+		});
+		tabs.check(R.id.tab_one);
 		// 检查更新
 		new AppUpdate(this).updateQuery();
+	}
+
+	// 只显示选中的标签页
+	private void showTab(int index) {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < 3; i++) {
+			if (i == index) {
+				ft.show(fragments[i]);
+			} else {
+				ft.hide(fragments[i]);
+			}
+		}
+		ft.commit();
 	}
 
 	/**

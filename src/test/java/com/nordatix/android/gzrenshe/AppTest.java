@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -92,6 +94,23 @@ public abstract class AppTest {
 		View v = a.findViewById(id);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts MainActivity as the launcher does. */
+	protected static ActivityController<MainActivity> main() {
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** Opens one of MainActivity's bottom tabs (0 首页, 1 服务, 2 我的) as a tap does. */
+	protected static View tab(MainActivity main, int index) {
+		((RadioGroup) main.findViewById(R.id.tabs)).getChildAt(index).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentByTag(new String[] {"one", "two", "three"}[index]).getView();
+	}
+
+	/** The activity comes back to the front, as after the one it started finishes. */
+	protected static void resume(ActivityController<?> controller) {
+		controller.pause().stop().restart().resume();
 	}
 
 	protected static MyApplication app() {

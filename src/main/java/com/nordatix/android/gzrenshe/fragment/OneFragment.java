@@ -82,8 +82,8 @@ public class OneFragment extends Fragment {
             // The header goes in before setAdapter, which older Android versions require for
             // ListView headers.
             listView.addHeaderView(headerView);
-            banner = rootView.findViewById(R.id.banner);
-            imageView = rootView.findViewById(R.id.noimg);
+            banner = headerView.findViewById(R.id.banner);
+            imageView = headerView.findViewById(R.id.noimg);
             listView.setAdapter(mAdapter);
             refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
             // The first news page comes from the refresh listener set in onActivityCreated. Only
