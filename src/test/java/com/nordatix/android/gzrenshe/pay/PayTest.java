@@ -108,12 +108,11 @@ public class PayTest extends PayScreens {
 		waitFor(() -> ((ImageView) pay.findViewById(R.id.ivQrCode)).getDrawable() != null);
 		click(pay, R.id.scan);
 		ActivityScanerCode scanner = next(pay, ActivityScanerCode.class);
-		ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Intent camera = camera(scanner);
 		// the camera writes its picture to EXTRA_OUTPUT (the provider's "scan" root is the cache's scan/)
-		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		ImageIO.write(picture(MERCHANT, 600), "png", new File(scanner.getCacheDir(), out.getPath()));
-		shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, new Intent());
 
 		PayContentActivity c = next(scanner, PayContentActivity.class);
 		waitFor(() -> "康定市人民医院".equals(text(c, R.id.t1)));
@@ -154,14 +153,14 @@ public class PayTest extends PayScreens {
 		login(USER1, PASSWORD1);
 		ActivityScanerCode scanner = scanner("ZwxyActivity");
 		Intent data = new Intent().putExtra("data", bitmap(picture("ZM20240301001", 200)));
-		shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+		shadowOf(scanner).receiveResult(camera(scanner), Activity.RESULT_OK, data);
 		Intent started = shadowOf(scanner).getNextStartedActivity();
 		assertEquals(ZwxyInfoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("ZM20240301001", started.getStringExtra("BAE007"));
 
 		ActivityScanerCode blank = scanner(null);
 		data = new Intent().putExtra("data", bitmap(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)));
-		shadowOf(blank).receiveResult(shadowOf(blank).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+		shadowOf(blank).receiveResult(camera(blank), Activity.RESULT_OK, data);
 		assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
 		assertTrue(blank.isFinishing());
 	}
@@ -181,6 +180,14 @@ public class PayTest extends PayScreens {
 	private static ActivityScanerCode scanner(String from) {
 		return Robolectric.buildActivity(ActivityScanerCode.class,
 				new Intent(app(), ActivityScanerCode.class).putExtra("activity", from)).setup().get();
+	}
+
+	/** The camera intent the scanner started (taken off the started activities). */
+	private static Intent camera(ActivityScanerCode scanner) {
+		ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(scanner).getNextStartedActivity().getAction());
+		return camera.intent;
 	}
 
 	private static PopupWindow latestPopup() {

@@ -58,12 +58,14 @@ public class ContributionTest extends PayScreens {
 	public void placeholdersAreNotSentAndNoMonthsClosesTheScreen() {
 		MainActivity main = openService(USER1, PASSWORD1, R.id.gtyl);
 		GtYlJfActivity a = next(main, GtYlJfActivity.class);
-		choose(a, R.id.spin, 6, 1);      // a grade, the month still 请选择缴费年月: nothing sent
-		assertFalse(shown(a, R.id.more_lin));
-		choose(a, R.id.spin2, 7, 1);     // then a month: one request, no error from a "0" sent before
-		waitFor(() -> shown(a, R.id.more_lin));
-		assertEquals(1, Store.list("payCalcs").size());
+		choose(a, R.id.spin, 6, 1);      // a grade, the month still 请选择缴费年月: nothing is sent
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
 		assertNull(alert());
+		assertFalse(shown(a, R.id.more_lin));
+		assertTrue(Store.list("payCalcs").isEmpty());
+		choose(a, R.id.spin2, 7, 1);     // then a month
+		waitFor(() -> shown(a, R.id.more_lin));
 		assertEquals("624.00", text(a, R.id.t17));
 
 		// 李秀英 owes no months: the server's message, and OK closes the screen

@@ -47,7 +47,7 @@ public class NoticeTest extends PayScreens {
 		// the server answers result_state "0" with a text that lacks 成功
 		waitFor(c::isFinishing);
 		assertNull(Store.row("payNotices", "AAZ288", "TZ2024030002"));
-		controller.pause().resume();
+		resume(controller);
 		LinearLayout rows = (LinearLayout) list.findViewById(R.id.content);
 		waitFor(() -> rows.getChildCount() == 1);
 		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.t11)).getText().toString().contains("TZ2024030001"));

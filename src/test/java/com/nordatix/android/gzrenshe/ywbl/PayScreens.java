@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +17,6 @@ import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.payPassword.PayUtil;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -39,9 +37,8 @@ public abstract class PayScreens extends AppTest {
 	/** Logs in, opens the 服务 tab of MainActivity and taps the entry; returns MainActivity. */
 	protected static MainActivity openService(String user, String password, int entry) {
 		login(user, password);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("two");
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = main().get();
+		tab(main, 1);
 		click(main, entry);
 		return main;
 	}
