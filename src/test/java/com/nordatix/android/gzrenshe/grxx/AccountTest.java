@@ -1,0 +1,85 @@
+package com.nordatix.android.gzrenshe.grxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nordatix.android.gzrenshe.AppTest;
+import com.nordatix.android.gzrenshe.LoginActivity;
+import com.nordatix.android.gzrenshe.MainActivity;
+import com.nordatix.android.gzrenshe.MyApplication;
+import com.nordatix.android.gzrenshe.R;
+import com.nordatix.android.gzrenshe.bean.UserBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Sms;
+import stubserver.Store;
+
+/** What the account tests share: the 我的 tab, the SMS code, the stored user, the last dialog. */
+public abstract class AccountTest extends AppTest {
+
+	/** MainActivity on its 我的 tab. */
+	protected static MainActivity mine() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** Taps a row of the 我的 tab (or any view of from) and follows the screen it starts. */
+	protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+		click(from, id);
+		return next(from, cls);
+	}
+
+	/** Like next, but keeps the controller so the test can pause and resume the screen. */
+	protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	/** Taps 获取验证码 and returns the code the stand-in server "sent" to the phone. */
+	protected static String requestCode(Activity a, String phone) {
+		click(a, R.id.btn_yzm);
+		waitFor(() -> Sms.code(phone) != null);
+		return Sms.code(phone);
+	}
+
+	/** A login that the server refuses. */
+	protected static void loginFails(String id, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_edit_account, id);
+		type(login, R.id.login_edit_pwd, password);
+		login.findViewById(R.id.login_btn_login).performClick();
+		waitForToast("用户名或密码错误");
+	}
+
+	protected static UserBean user() {
+		return MyApplication.getInstance().getUserBean();
+	}
+
+	protected static JSONObject stored(String aac002) {
+		return Store.row("users", "AAC002", aac002);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the dialog shown last. */
+	protected static String dialogMessage() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+	}
+}
