@@ -9,7 +9,12 @@ import android.view.View;
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
+import com.nordatix.android.gzrenshe.gxfw.GjjActivity;
+import com.nordatix.android.gzrenshe.sgxt.JgylActivity;
+import com.nordatix.android.gzrenshe.sgxt.XzqhQuery;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
+import com.nordatix.android.gzrenshe.xxcx.DyxxActivity;
+import com.nordatix.android.gzrenshe.xxcx.QfxxActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -37,6 +42,26 @@ public class MainActivity extends AppCompatActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 信息查询
+		case R.id.dyxx:
+			open(DyxxActivity.class, true);
+			break;
+		case R.id.qfxx:
+			open(QfxxActivity.class, true);
+			break;
+		case R.id.gjj:
+			open(GjjActivity.class, true);
+			break;
+		case R.id.cxjm:
+			// 先取行政区划代码，取到后打开城乡居民养老保险
+			if (MyApplication.getInstance().getUserBean() == null) {
+				open(LoginActivity.class, false);
+			} else {
+				new XzqhQuery(this, true).query();
+			}
+			break;
+		case R.id.jgyl:
+			open(JgylActivity.class, true);
+			break;
 
 		// 业务办理
 
