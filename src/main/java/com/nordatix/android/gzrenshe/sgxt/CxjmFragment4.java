@@ -100,10 +100,10 @@ public class CxjmFragment4 extends Fragment{
 	/***请求接口**/
 	private void query(int index) {
 			try {
-						CommonUtils.getInstance().Api_Write(getActivity(), "CKK-Q-012", "aac002", "aab034", "aae140", 
+						CommonUtils.getInstance().cxjm_jfmx(getActivity(), "CKK-Q-012",
 								/**您 自己的AAC002===**/MyApplication.getInstance().getUserBean().getAAC002(),
-								/**您 自己的aab034===**/MyApplication.getInstance().getUserBean().getAab034(),
-								/**您 自己的AAE140===**/ MyApplication.getInstance().getUserBean().getAAE140(), new AsyncGet());
+								/**您 自己的aab034===**/MyApplication.getInstance().getUserBean().getAab034(), "", "",
+								/**您 自己的AAE140===**/ MyApplication.getInstance().getUserBean().getAAE140(), index + "", new AsyncGet());
 						} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -244,7 +244,7 @@ public class JgylFragment2 extends Fragment {
 									mAdapter.loadmore(mJgylBean);
 									refreshLayout.finishLoadmore();
 								}
-								refreshLayout.setLoadmoreFinished(true);
+								if (mJgylBean.size() < 20) refreshLayout.setLoadmoreFinished(true);
 								// Advanced only after a page is shown, so after an error the next
 								// load-more asks for the same page again.
 								page_index++;

@@ -225,7 +225,7 @@ public class JgylFragment4 extends Fragment {
                                         mAdapter.loadmore(mJgylBean);
                                         refreshLayout.finishLoadmore();
                                     }
-                                    refreshLayout.setLoadmoreFinished(true);//设置后不能在刷新加载更多,传true表示再次刷新不会再触发OnLoadmoreListen事件
+                                    if (mJgylBean.size() < 20) refreshLayout.setLoadmoreFinished(true);//不足一页说明没有更多数据
                                     page_index++;
                                 }else {
                                     Loadfinish();

@@ -44,7 +44,7 @@ public class XzqhQuery {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // 请求失败回调函数
-            Tool.getInstance().showNoticeDialog("获取行政区划代码失败,无法查询相关内容,请重试", context ,true);
+            Tool.getInstance().showNoticeDialog("获取行政区划代码失败,无法查询相关内容,请重试", context ,!isIntent);
             try {
                 new String(responseBody, "UTF-8");
             } catch (Exception e) {
@@ -70,10 +70,10 @@ public class XzqhQuery {
                         context.startActivity(intent);
                     }
                 }else {
-                    Tool.getInstance().showNoticeDialog(mJSONObject.getString("result_msg"), context ,true);
+                    Tool.getInstance().showNoticeDialog(mJSONObject.getString("result_msg"), context ,!isIntent);
                 }
             } catch (Exception e) {
-                Tool.getInstance().showNoticeDialog("获取行政区划代码失败,无法查询相关内容,请重试", context ,true);
+                Tool.getInstance().showNoticeDialog("获取行政区划代码失败,无法查询相关内容,请重试", context ,!isIntent);
                 e.printStackTrace();
             }
         }

@@ -150,10 +150,6 @@ public class MapCode {
 		mapCode.put("AAE1176","失败不重发");
 		mapCode.put("AAE1179","部分支付");
 
-
-		//财务支付类型
-		mapCode.put("AAE1171","统一计划拨付");
-		mapCode.put("AAE1172","即时计划拨付");
 		
 		// 基金类型
 		mapCode.put("AAA036100501", "丧葬抚恤金");
@@ -255,8 +251,7 @@ public class MapCode {
 		mapCode.put("AAC0041","男");
 		mapCode.put("AAC0042","女");
 		mapCode.put("AAC0049","未说明性别");
-		// These keys carry the same labels as AAE1172 and AAE1171 but are separate entries, so
-		// editing one pair leaves the other unchanged.
+		//财务支付类型
 		mapCode.put("AAA0792","即时计划拨付");
 		mapCode.put("AAA0791","统一计划拨付");
 		
