@@ -13,11 +13,16 @@ import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
 import com.nordatix.android.gzrenshe.gxfw.GjjActivity;
+import com.nordatix.android.gzrenshe.pay.PayActivity;
 import com.nordatix.android.gzrenshe.sgxt.JgylActivity;
 import com.nordatix.android.gzrenshe.sgxt.XzqhQuery;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
 import com.nordatix.android.gzrenshe.xxcx.DyxxActivity;
 import com.nordatix.android.gzrenshe.xxcx.QfxxActivity;
+import com.nordatix.android.gzrenshe.ywbl.GtYbJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.GtYlJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.JmybJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.TzdJfActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -99,6 +104,21 @@ public class MainActivity extends AppCompatActivity {
 			break;
 
 		// 业务办理
+		case R.id.gtyl:
+			open(GtYlJfActivity.class, true);
+			break;
+		case R.id.gtyb:
+			open(GtYbJfActivity.class, true);
+			break;
+		case R.id.jmyb:
+			open(JmybJfActivity.class, true);
+			break;
+		case R.id.tzdjf:
+			open(TzdJfActivity.class, true);
+			break;
+		case R.id.pay:
+			open(PayActivity.class, true);
+			break;
 
 		// 公共服务
 
