@@ -10,6 +10,7 @@ import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
+import com.nordatix.android.gzrenshe.ywbl.YdjySbActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -39,6 +40,9 @@ public class MainActivity extends AppCompatActivity {
 		// 信息查询
 
 		// 业务办理
+		case R.id.ydjy:
+			open(YdjySbActivity.class, true);
+			break;
 
 		// 公共服务
 
