@@ -23,6 +23,7 @@ import com.nordatix.android.gzrenshe.ywbl.GtYbJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.GtYlJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.JmybJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.TzdJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.YdjySbActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -118,6 +119,8 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.pay:
 			open(PayActivity.class, true);
+		case R.id.ydjy:
+			open(YdjySbActivity.class, true);
 			break;
 
 		// 公共服务
