@@ -9,7 +9,12 @@ import android.view.View;
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
+import com.nordatix.android.gzrenshe.gxfw.CzscActivity;
+import com.nordatix.android.gzrenshe.gxfw.DycsActivity;
+import com.nordatix.android.gzrenshe.gxfw.ZwxyActivity;
+import com.nordatix.android.gzrenshe.maps.FjFwActivity;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
+import com.nordatix.android.gzrenshe.zczl.ZczlActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -41,7 +46,21 @@ public class MainActivity extends AppCompatActivity {
 		// 业务办理
 
 		// 公共服务
-
+		case R.id.zczl:
+			open(ZczlActivity.class, false);
+			break;
+		case R.id.czsc:
+			open(CzscActivity.class, false);
+			break;
+		case R.id.dycs:
+			open(DycsActivity.class, true);
+			break;
+		case R.id.zwxy:
+			open(ZwxyActivity.class, false);
+			break;
+		case R.id.fjfw:
+			open(FjFwActivity.class, false);
+			break;
 		}
 	}
 
