@@ -156,7 +156,7 @@ public class ZczlFgFragment extends Fragment {
         try {
 
             //政策专栏、政策列表
-            CommonUtils.getInstance().Api_Reader_Notoken3(getActivity(), "zcfg_list_query", page_index+"1", "YWLX", "FWJG", "THEMEID", YWLX, FWJG, "", new AsyncGet());
+            CommonUtils.getInstance().Api_Reader_Notoken3(getActivity(), "zcfg_list_query", page_index+"", "YWLX", "FWJG", "THEMEID", YWLX, FWJG, "", new AsyncGet());
 
         } catch ( Exception e ) {
             e.printStackTrace();
