@@ -12,7 +12,11 @@ import android.widget.RadioGroup;
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
+import com.nordatix.android.gzrenshe.gxfw.CzscActivity;
+import com.nordatix.android.gzrenshe.gxfw.DycsActivity;
 import com.nordatix.android.gzrenshe.gxfw.GjjActivity;
+import com.nordatix.android.gzrenshe.gxfw.ZwxyActivity;
+import com.nordatix.android.gzrenshe.maps.FjFwActivity;
 import com.nordatix.android.gzrenshe.pay.PayActivity;
 import com.nordatix.android.gzrenshe.sgxt.JgylActivity;
 import com.nordatix.android.gzrenshe.sgxt.XzqhQuery;
@@ -24,6 +28,7 @@ import com.nordatix.android.gzrenshe.ywbl.GtYlJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.JmybJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.TzdJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.YdjySbActivity;
+import com.nordatix.android.gzrenshe.zczl.ZczlActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -124,7 +129,21 @@ public class MainActivity extends AppCompatActivity {
 			break;
 
 		// 公共服务
-
+		case R.id.zczl:
+			open(ZczlActivity.class, false);
+			break;
+		case R.id.czsc:
+			open(CzscActivity.class, false);
+			break;
+		case R.id.dycs:
+			open(DycsActivity.class, true);
+			break;
+		case R.id.zwxy:
+			open(ZwxyActivity.class, false);
+			break;
+		case R.id.fjfw:
+			open(FjFwActivity.class, false);
+			break;
 		}
 	}
 
