@@ -12,12 +12,23 @@ import android.widget.RadioGroup;
 import com.nordatix.android.gzrenshe.fragment.OneFragment;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.fragment.TwoFragment;
+import com.nordatix.android.gzrenshe.gxfw.CzscActivity;
+import com.nordatix.android.gzrenshe.gxfw.DycsActivity;
+import com.nordatix.android.gzrenshe.gxfw.GjjActivity;
+import com.nordatix.android.gzrenshe.gxfw.ZwxyActivity;
+import com.nordatix.android.gzrenshe.maps.FjFwActivity;
 import com.nordatix.android.gzrenshe.pay.PayActivity;
+import com.nordatix.android.gzrenshe.sgxt.JgylActivity;
+import com.nordatix.android.gzrenshe.sgxt.XzqhQuery;
 import com.nordatix.android.gzrenshe.update.AppUpdate;
+import com.nordatix.android.gzrenshe.xxcx.DyxxActivity;
+import com.nordatix.android.gzrenshe.xxcx.QfxxActivity;
 import com.nordatix.android.gzrenshe.ywbl.GtYbJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.GtYlJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.JmybJfActivity;
 import com.nordatix.android.gzrenshe.ywbl.TzdJfActivity;
+import com.nordatix.android.gzrenshe.ywbl.YdjySbActivity;
+import com.nordatix.android.gzrenshe.zczl.ZczlActivity;
 
 /**
  * 主页面：底部三个标签 首页 / 服务 / 我的。服务页(fragment_two)各入口的点击由 onClick 处理。
@@ -77,6 +88,26 @@ public class MainActivity extends AppCompatActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 信息查询
+		case R.id.dyxx:
+			open(DyxxActivity.class, true);
+			break;
+		case R.id.qfxx:
+			open(QfxxActivity.class, true);
+			break;
+		case R.id.gjj:
+			open(GjjActivity.class, true);
+			break;
+		case R.id.cxjm:
+			// 先取行政区划代码，取到后打开城乡居民养老保险
+			if (MyApplication.getInstance().getUserBean() == null) {
+				open(LoginActivity.class, false);
+			} else {
+				new XzqhQuery(this, true).query();
+			}
+			break;
+		case R.id.jgyl:
+			open(JgylActivity.class, true);
+			break;
 
 		// 业务办理
 		case R.id.gtyl:
@@ -93,10 +124,26 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.pay:
 			open(PayActivity.class, true);
+		case R.id.ydjy:
+			open(YdjySbActivity.class, true);
 			break;
 
 		// 公共服务
-
+		case R.id.zczl:
+			open(ZczlActivity.class, false);
+			break;
+		case R.id.czsc:
+			open(CzscActivity.class, false);
+			break;
+		case R.id.dycs:
+			open(DycsActivity.class, true);
+			break;
+		case R.id.zwxy:
+			open(ZwxyActivity.class, false);
+			break;
+		case R.id.fjfw:
+			open(FjFwActivity.class, false);
+			break;
 		}
 	}
 
