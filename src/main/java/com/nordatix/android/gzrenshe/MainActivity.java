@@ -124,6 +124,7 @@ public class MainActivity extends AppCompatActivity {
 			break;
 		case R.id.pay:
 			open(PayActivity.class, true);
+			break;
 		case R.id.ydjy:
 			open(YdjySbActivity.class, true);
 			break;
