@@ -214,10 +214,10 @@ public class GjjFragment4 extends Fragment {
                                 t1.setText(result.getString("amt1"));
                                 t2.setText(result.getString("amt2"));
                                 t3.setText(result.getString("amt3"));
-                                // The total is the float sum of the three amounts, e.g. "1.5", "2"
-                                // and "0.5" show "4.0". A missing or non-numeric amount throws and
-                                // lands in the catch, which empties a first page.
-                                t4.setText(Float.valueOf(result.getString("amt1"))+Float.valueOf(result.getString("amt2"))+Float.valueOf(result.getString("amt3"))+"");
+                                // The total is the exact decimal sum of the three amounts, e.g. "1.50",
+                                // "2.00" and "0.50" show "4.00". A missing or non-numeric amount throws
+                                // and lands in the catch, which empties a first page.
+                                t4.setText(new java.math.BigDecimal(result.getString("amt1")).add(new java.math.BigDecimal(result.getString("amt2"))).add(new java.math.BigDecimal(result.getString("amt3"))).toPlainString());
                         // A "[]" result means no rows. On page 1 the empty view is shown without a
                         // toast.
                         if (!"[]".equals(result.getString("result"))) {
