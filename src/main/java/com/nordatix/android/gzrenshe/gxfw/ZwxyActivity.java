@@ -45,7 +45,7 @@ public class ZwxyActivity extends Activity
             case R.id.query2:
                 if (!"".equals(edt1.getText().toString().trim())) {
                     intent = new Intent(this, ZwxyInfoActivity.class);
-                    intent.putExtra("BAE007", edt1.getText().toString());
+                    intent.putExtra("BAE007", edt1.getText().toString().trim());
                     startActivity(intent);
                 } else {
                     Tool.getInstance().getToast("请输入二维码号", this);
