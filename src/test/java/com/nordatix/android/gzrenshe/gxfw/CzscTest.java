@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,12 +41,14 @@ public class CzscTest extends AppTest {
 		View row = list.getAdapter().getView(4, null, list);
 		assertEquals(book.getString("WORKNAME"), ((TextView) row.findViewById(R.id.t1)).getText().toString());
 		list.performItemClick(row, 4, 4);
-		Intent page = shadowOf(czsc).getNextStartedActivity();
-		assertEquals(CzscWebviewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(book.getString("WORKNAME"), page.getStringExtra("title"));
+		CzscWebviewActivity page = next(czsc, CzscWebviewActivity.class);
+		assertEquals(book.getString("WORKNAME"), ((TextView) page.findViewById(R.id.editText2)).getText().toString());
+		WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.content)).getChildAt(0);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertEquals(CommonUtils.getUrl() + "czsc/dycs.html", url);
 
-		// The page the manual names is served by the stand-in.
-		HttpURLConnection c = (HttpURLConnection) new URL(CommonUtils.getUrl() + page.getStringExtra("WORKURL")).openConnection();
+		// The page is served by the stand-in.
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 		assertEquals(200, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
 			assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains(book.getString("WORKNAME")));

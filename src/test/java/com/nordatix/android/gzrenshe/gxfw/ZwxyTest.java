@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +22,10 @@ import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 import com.nordatix.android.gzrenshe.pay.ActivityScanerCode;
 import com.nordatix.android.gzrenshe.util.MyProgressDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,8 +75,17 @@ public class ZwxyTest extends AppTest {
 	}
 
 	@Test
-	public void unknownNumberTheServersReasonAndScanOpensTheScanner() {
+	public void scannedNumberAndAnUnknownNumber() throws Exception {
 		ZwxyActivity zwxy = open();
+		click(zwxy, R.id.query);
+		ActivityScanerCode scanner = next(zwxy, ActivityScanerCode.class);
+		Intent camera = shadowOf(scanner).getNextStartedActivityForResult().intent;
+		shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", qr("DA2023E3359041")));
+		next(scanner, ZwxyInfoActivity.class);
+		ViewGroup root = (ViewGroup) ((ViewGroup) shown().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, ((ViewPager) root.getChildAt(0)).getAdapter().getCount());
+
+		// Case counts: the server's reason shows, and 确定 closes the page.
 		type(zwxy, R.id.edt1, "zm2024e3358276");
 		click(zwxy, R.id.query2);
 		ZwxyInfoActivity info = next(zwxy, ZwxyInfoActivity.class);
@@ -79,10 +95,15 @@ public class ZwxyTest extends AppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(info.isFinishing());
+	}
 
-		click(zwxy, R.id.query);
-		Intent scan = shadowOf(zwxy).getNextStartedActivity();
-		assertEquals(ActivityScanerCode.class.getName(), scan.getComponent().getClassName());
-		assertEquals("ZwxyActivity", scan.getStringExtra("activity"));
+	/** A camera thumbnail of the QR code of text. */
+	private static Bitmap qr(String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+		int[] pixels = new int[200 * 200];
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = m.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+		}
+		return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
 	}
 }
