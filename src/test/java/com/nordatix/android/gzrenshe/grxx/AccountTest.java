@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,8 +29,7 @@ public abstract class AccountTest extends AppTest {
 	/** MainActivity on its 我的 tab. */
 	protected static MainActivity mine() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		click(main, R.id.tab_three);
 		return main;
 	}
 
