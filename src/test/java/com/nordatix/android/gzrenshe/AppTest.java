@@ -14,8 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
+import com.nordatix.android.gzrenshe.util.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -50,6 +54,18 @@ public abstract class AppTest {
 		Field cache = FileProvider.class.getDeclaredField("sCache");
 		cache.setAccessible(true);
 		((Map<?, ?>) cache.get(null)).clear();
+	}
+
+	/** Requests still running must not answer into the next test: they are let finish first. */
+	@After
+	public void finishRequests() throws Exception {
+		Field client = CommonUtils.class.getDeclaredField("client");
+		client.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(CommonUtils.getInstance())).getThreadPool();
+		long end = System.currentTimeMillis() + 20000;
+		while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+			SystemClock.sleep(20);
+		}
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */
