@@ -61,7 +61,7 @@ public class YdjyInfoActivity extends Activity {
      * requires the whole string to fit, so spaces or a country code fail.
      */
     public static String sjh =
-            "^((13[0-9])|(14[5,7,8,9])|(15([0-3]|[5-9]))|(16[5|6])|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+            "^((13[0-9])|(14[5789])|(15([0-3]|[5-9]))|(16[56])|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
     private TextView t1, t2, t3, t4, t12, t18, et1, et2, et3, et4;
     private ImageView tx;
     private EditText et5, et6;

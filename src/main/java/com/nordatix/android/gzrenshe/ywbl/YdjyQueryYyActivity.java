@@ -106,7 +106,7 @@ public class YdjyQueryYyActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 // The picked bean is passed back as Serializable, so YdjySbBean must stay
                 // serializable.
-                intent.putExtra("result", (Serializable) mYdjySbBeen.get(arg2));
+                intent.putExtra("result", (Serializable) mAdapter.getItem(arg2));
                 setResult(RESULT_OK, intent);
                 finish();
             }
