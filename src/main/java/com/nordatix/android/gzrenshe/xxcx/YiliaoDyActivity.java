@@ -1,95 +1,18 @@
 package com.nordatix.android.gzrenshe.xxcx;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.TextView;
 
-import com.nordatix.android.gzrenshe.R;
-import com.nordatix.android.gzrenshe.util.TabPageIndicator;
-import com.nordatix.android.gzrenshe.util.Tool;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.nordatix.android.gzrenshe.util.TabPagerActivity;
 
 /**
  * 医疗待遇：结算信息、账户收入、账户支出三个标签页
  */
-public class YiliaoDyActivity extends AppCompatActivity {
-	private TabPageIndicator indicator;
-	private ViewPager viewPager;
-	private List<Fragment> mFragmentList = new ArrayList<Fragment>();
-	private TextView editText2;
+public class YiliaoDyActivity extends TabPagerActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.top_viewpager_indicator);
-
-		editText2 = (TextView) findViewById(R.id.editText2);
-		editText2.setText("医疗待遇");
-
-		indicator = (TabPageIndicator) findViewById(R.id.indicator);
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
-
-		initData();
-
-		BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager());
-		viewPager.setAdapter(adapter);
-		indicator.setViewPager(viewPager);
-		setTabPagerIndicator();
+		init("医疗待遇", new String[]{"结算信息", "收入信息", "支出信息"},
+				new YiliaoDyFragment1(), new YiliaoDyFragment2(), new YiliaoDyFragment3());
 	}
-
-	public void onClick(View v) {
-		switch (v.getId()) {
-			case R.id.back:
-				finish();
-				break;
-		}
-	}
-
-	class BasePagerAdapter extends FragmentPagerAdapter {
-		String[] titles = new String[]{"结算信息", "收入信息", "支出信息"};
-
-		public BasePagerAdapter(FragmentManager fm) {
-			super(fm);
-		}
-
-		@Override
-		public Fragment getItem(int position) {
-			return mFragmentList.get(position);
-		}
-
-		@Override
-		public int getCount() {
-			return titles.length;
-		}
-
-		@Override
-		public CharSequence getPageTitle(int position) {
-			return titles[position];
-		}
-	}
-
-	private void initData() {
-		mFragmentList.add(new YiliaoDyFragment1());
-		mFragmentList.add(new YiliaoDyFragment2());
-		mFragmentList.add(new YiliaoDyFragment3());
-	}
-
-	private void setTabPagerIndicator() {
-		indicator.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);
-		indicator.setDividerColor(Color.parseColor("#00000000"));
-		indicator.setIndicatorColor(Color.parseColor("#02B6F1"));
-		indicator.setTextColorSelected(Color.parseColor("#02B6F1"));
-		indicator.setTextColor(Color.parseColor("#a7a7a7"));
-		indicator.setTextSize(Tool.sp2px(this, 14));
-		indicator.setIndicatorHeight(Tool.dip2px(this, 4));
-	}
-
 }
