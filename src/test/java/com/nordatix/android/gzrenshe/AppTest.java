@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
@@ -129,6 +130,16 @@ public abstract class AppTest {
 		((RadioGroup) main.findViewById(R.id.tabs)).getChildAt(index).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main.getSupportFragmentManager().findFragmentByTag(new String[] {"one", "two", "three"}[index]).getView();
+	}
+
+	/** Taps an entry of the 服务 tab. */
+	protected static void service(MainActivity main, int id) {
+		tab(main, 1).findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The activity comes back to the front, as after the one it started finishes. */

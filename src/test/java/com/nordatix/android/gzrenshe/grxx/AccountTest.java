@@ -70,10 +70,6 @@ public abstract class AccountTest extends AppTest {
 		return Store.row("users", "AAC002", aac002);
 	}
 
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The message of the dialog shown last. */
 	protected static String dialogMessage() {
 		Dialog d = ShadowDialog.getLatestDialog();

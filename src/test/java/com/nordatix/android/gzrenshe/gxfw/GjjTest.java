@@ -20,11 +20,12 @@ public class GjjTest extends QueryTest {
 		return next(main, GjjActivity.class);
 	}
 
-	/** Chooses the dates as the pickers would, then taps 查询. */
+	/** Once the page's own first load is done, chooses the dates as the pickers would and taps 查询. */
 	private static void query(View page, String from, String to) {
+		waitFor(() -> !refreshing(page));
 		((Button) page.findViewById(R.id.bt1)).setText(from);
 		((Button) page.findViewById(R.id.bt2)).setText(to);
-		page.findViewById(R.id.query).performClick();
+		query(page);
 	}
 
 	@Test
@@ -63,11 +64,11 @@ public class GjjTest extends QueryTest {
 		waitForToast("没有查询到公积金账户信息");
 		assertEquals(true, shown(account, R.id.empty));
 		View deposits = page(gjj, 1);
-		deposits.findViewById(R.id.query).performClick();
+		query(deposits);
 		waitForToast("先要获取基本信息");
 		page(gjj, 2);
 		View repayments = page(gjj, 3);
-		repayments.findViewById(R.id.query).performClick();
+		query(repayments);
 		waitForToast("先要获取贷款基本信息");
 		assertEquals(0, rows(repayments));
 	}

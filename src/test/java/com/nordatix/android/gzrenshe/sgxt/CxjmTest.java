@@ -41,7 +41,7 @@ public class CxjmTest extends QueryTest {
 		View jfmx = page(cxjm, 1);
 		((Button) jfmx.findViewById(R.id.bt1)).setText("2016");
 		((Button) jfmx.findViewById(R.id.bt2)).setText("2026");
-		jfmx.findViewById(R.id.query).performClick();
+		query(jfmx);
 		waitFor(() -> rows(jfmx) == 20);
 		assertEquals("正常应缴", row(jfmx, 0, R.id.t2));
 		assertEquals("村集体补助", row(jfmx, 1, R.id.t2));
@@ -62,7 +62,7 @@ public class CxjmTest extends QueryTest {
 		// 发放汇总: status 1 reads 业务已支付, not a payment type
 		View ffhz = page(cxjm, 4);
 		((Button) ffhz.findViewById(R.id.bt1)).setText("202501");
-		ffhz.findViewById(R.id.query).performClick();
+		query(ffhz);
 		waitFor(() -> rows(ffhz) == 20);
 		assertEquals("业务已支付", row(ffhz, 0, R.id.t8));
 		assertEquals("即时计划拨付", row(ffhz, 0, R.id.t6));

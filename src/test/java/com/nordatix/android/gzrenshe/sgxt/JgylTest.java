@@ -34,7 +34,7 @@ public class JgylTest extends QueryTest {
 		View jfmx = page(jgyl, 1);
 		((Button) jfmx.findViewById(R.id.bt1)).setText("202501");
 		((Button) jfmx.findViewById(R.id.bt2)).setText("202612");
-		jfmx.findViewById(R.id.query).performClick();
+		query(jfmx);
 		waitFor(() -> rows(jfmx) == 20);
 		assertEquals("202611", row(jfmx, 0, R.id.t2));
 		scrollTo(jfmx, 23);
@@ -42,20 +42,20 @@ public class JgylTest extends QueryTest {
 		// 职业年金保险
 		((Spinner) jfmx.findViewById(R.id.spin)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		jfmx.findViewById(R.id.query).performClick();
+		query(jfmx);
 		waitFor(() -> rows(jfmx) == 4);
 		assertEquals("576.00", row(jfmx, 0, R.id.t7));
 
 		View ffmx = page(jgyl, 2);
 		((Button) ffmx.findViewById(R.id.bt1)).setText("202501");
 		((Button) ffmx.findViewById(R.id.bt2)).setText("202612");
-		ffmx.findViewById(R.id.query).performClick();
+		query(ffmx);
 		waitFor(() -> rows(ffmx) == 20);
 		scrollTo(ffmx, 22);
 		assertEquals("甘孜市市本级", row(ffmx, 0, R.id.t7));
 
 		View lnzh = page(jgyl, 3);
-		lnzh.findViewById(R.id.query).performClick();
+		query(lnzh);
 		waitFor(() -> rows(lnzh) == 20);
 		scrollTo(lnzh, 22);
 		assertEquals("2005", row(lnzh, 21, R.id.t1));
@@ -66,10 +66,10 @@ public class JgylTest extends QueryTest {
 		JgylActivity jgyl = open(USER2, PASSWORD2);
 		View jbxx = page(jgyl, 0);
 		waitFor(() -> shown(jbxx, R.id.empty));
-		page(jgyl, 1).findViewById(R.id.query).performClick();
+		query(page(jgyl, 1));
 		waitForToast("先要获取基本信息");
 		View lnzh = page(jgyl, 3);
-		lnzh.findViewById(R.id.query).performClick();
+		query(lnzh);
 		waitForToast("先要获取基本信息");
 		assertEquals(0, rows(lnzh));
 	}

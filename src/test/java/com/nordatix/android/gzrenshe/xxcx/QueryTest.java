@@ -18,12 +18,6 @@ import com.nordatix.android.gzrenshe.R;
 /** Helpers of the information-query tests: service-menu entries, pager tabs, lists. */
 public abstract class QueryTest extends AppTest {
 
-	/** Taps an entry of the 服务 tab. */
-	protected static void service(MainActivity main, int id) {
-		tab(main, 1).findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps tab i of a pager screen and returns that page's view. */
 	protected static View page(Activity host, int i) {
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) host.findViewById(R.id.indicator)).getChildAt(0);
@@ -31,10 +25,6 @@ public abstract class QueryTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) host.findViewById(R.id.viewPager);
 		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-	}
-
-	protected static String text(Activity a, int id) {
-		return text(a.findViewById(android.R.id.content), id);
 	}
 
 	protected static String text(View parent, int id) {
@@ -61,6 +51,18 @@ public abstract class QueryTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		list.scrollListBy(100000);
 		waitFor(() -> rows(parent) == n);
+	}
+
+	/** Whether the list's refresh layout is refreshing (its header shows). */
+	protected static boolean refreshing(View parent) {
+		ViewGroup layout = (ViewGroup) parent.findViewById(R.id.refreshLayout);
+		return layout.getChildAt(layout.getChildCount() - 2).getVisibility() == View.VISIBLE;
+	}
+
+	/** Taps the page's 查询 once its own running load is done (a refresh in progress ignores it). */
+	protected static void query(View page) {
+		waitFor(() -> !refreshing(page));
+		page.findViewById(R.id.query).performClick();
 	}
 
 	/** Whether the list's refresh layout is loading more (its footer shows). */

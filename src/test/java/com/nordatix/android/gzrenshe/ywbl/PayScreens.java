@@ -38,8 +38,7 @@ public abstract class PayScreens extends AppTest {
 	protected static MainActivity openService(String user, String password, int entry) {
 		login(user, password);
 		MainActivity main = main().get();
-		tab(main, 1);
-		click(main, entry);
+		service(main, entry);
 		return main;
 	}
 
@@ -64,10 +63,6 @@ public abstract class PayScreens extends AppTest {
 	protected static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the spinner holds count entries, then picks position. */
