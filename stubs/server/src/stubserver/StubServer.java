@@ -230,7 +230,8 @@ public final class StubServer {
         return out.toByteArray();
     }
 
+    /** One line a request; long values (uploaded photos) are cut short. */
     private static void log(String line) {
-        System.out.println("[stand-in server] " + line);
+        System.out.println("[stand-in server] " + line.replaceAll("([^\",]{60})[^\",]{40,}", "$1..."));
     }
 }

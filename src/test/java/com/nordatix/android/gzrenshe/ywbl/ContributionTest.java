@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.Spinner;
 
 import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
@@ -58,6 +59,7 @@ public class ContributionTest extends PayScreens {
 	public void placeholdersAreNotSentAndNoMonthsClosesTheScreen() {
 		MainActivity main = openService(USER1, PASSWORD1, R.id.gtyl);
 		GtYlJfActivity a = next(main, GtYlJfActivity.class);
+		waitFor(() -> ((Spinner) a.findViewById(R.id.spin2)).getAdapter().getCount() == 7);
 		choose(a, R.id.spin, 6, 1);      // a grade, the month still 请选择缴费年月: nothing is sent
 		long end = System.currentTimeMillis() + 500;
 		waitFor(() -> System.currentTimeMillis() > end);
