@@ -70,7 +70,11 @@ final class CoreApi {
 
     /** rsdt_query: news titles, newest first, paged. */
     private static JSONObject news(Request req) {
-        List<JSONObject> all = new ArrayList<>(Store.list("news"));
+        return titles(new ArrayList<>(Store.list("news")), req);
+    }
+
+    /** The titles (SYSTEMID, BTITLE, CREATEDATE) of the page asked for, newest first. */
+    static JSONObject titles(List<JSONObject> all, Request req) {
         Collections.sort(all, (a, b) -> {
             int c = b.getString("CREATEDATE").compareTo(a.getString("CREATEDATE"));
             return c != 0 ? c : b.getString("SYSTEMID").compareTo(a.getString("SYSTEMID"));

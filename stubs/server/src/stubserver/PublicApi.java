@@ -65,17 +65,7 @@ final class PublicApi {
                 found.add(d);
             }
         }
-        found.sort(Comparator.comparing((JSONObject d) -> d.getString("CREATEDATE"))
-                .thenComparing(d -> d.getString("SYSTEMID")).reversed());
-        List<JSONObject> result = new ArrayList<>();
-        for (JSONObject d : Reply.page(found, req)) {
-            JSONObject row = new JSONObject(true);
-            row.put("SYSTEMID", d.getString("SYSTEMID"));
-            row.put("BTITLE", d.getString("BTITLE"));
-            row.put("CREATEDATE", d.getString("CREATEDATE"));
-            result.add(row);
-        }
-        return Reply.ok(result);
+        return CoreApi.titles(found, req);
     }
 
     /** zcfg_xxxx_xq: one guide or regulation by SYSTEMID. */
