@@ -57,16 +57,21 @@ public abstract class AppTest {
 		((Map<?, ?>) cache.get(null)).clear();
 	}
 
-	/** Requests still running must not answer into the next test: they are let finish first. */
+	/** Requests sent, started or not, must not answer into the next test: they are let finish first. */
 	@After
 	public void finishRequests() throws Exception {
-		Field client = CommonUtils.class.getDeclaredField("client");
-		client.setAccessible(true);
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(CommonUtils.getInstance())).getThreadPool();
+		ThreadPoolExecutor pool = requests();
 		long end = System.currentTimeMillis() + 20000;
-		while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+		while (pool.getCompletedTaskCount() < pool.getTaskCount() && System.currentTimeMillis() < end) {
 			SystemClock.sleep(20);
 		}
+	}
+
+	/** The threads of the app's one HTTP client (CommonUtils). */
+	private static ThreadPoolExecutor requests() throws Exception {
+		Field client = CommonUtils.class.getDeclaredField("client");
+		client.setAccessible(true);
+		return (ThreadPoolExecutor) ((AsyncHttpClient) client.get(CommonUtils.getInstance())).getThreadPool();
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -6,9 +6,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.nordatix.android.gzrenshe.MyApplication;
 import com.nordatix.android.gzrenshe.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.util.Date;
 
@@ -19,7 +24,18 @@ import javax.net.ssl.SSLSession;
 public class CommonUtils {
 	private static CommonUtils instance = new CommonUtils();
 
-	AsyncHttpClient client = new AsyncHttpClient();
+	/*
+	 * AsyncHttpClient hands every request the same HttpContext, where HttpClient keeps the running
+	 * request's connection; requests running at once then read each other's, already released,
+	 * and fail with "Connection has been shut down". Each request gets a context of its own, over
+	 * the shared one (where AsyncHttpClient's own settings, such as a cookie store, stay).
+	 */
+	AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 
 	public static CommonUtils getInstance() {
 		return instance;
