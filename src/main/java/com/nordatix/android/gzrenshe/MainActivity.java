@@ -52,6 +52,8 @@ public class MainActivity extends AppCompatActivity {
 				ft.add(R.id.realtabcontent, fragments[i], TAGS[i]);
 			}
 			ft.commitNow();
+			// 检查更新
+			new AppUpdate(this).updateQuery();
 		} else {
 			for (int i = 0; i < 3; i++) {
 				fragments[i] = fm.findFragmentByTag(TAGS[i]);
@@ -65,8 +67,6 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		tabs.check(R.id.tab_one);
-		// 检查更新
-		new AppUpdate(this).updateQuery();
 	}
 
 	// 只显示选中的标签页

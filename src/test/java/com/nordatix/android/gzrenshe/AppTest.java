@@ -74,6 +74,17 @@ public abstract class AppTest {
 		return (ThreadPoolExecutor) ((AsyncHttpClient) client.get(CommonUtils.getInstance())).getThreadPool();
 	}
 
+	/** Waits until every request the app has sent is answered on screen and none follows. */
+	protected static void settle() throws Exception {
+		ThreadPoolExecutor pool = requests();
+		long sent;
+		do {
+			sent = pool.getTaskCount();
+			waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (pool.getTaskCount() != sent);
+	}
+
 	/** Idles the main looper until the condition holds, for at most ten seconds. */
 	protected static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;

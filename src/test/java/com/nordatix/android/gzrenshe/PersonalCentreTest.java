@@ -3,6 +3,7 @@ package com.nordatix.android.gzrenshe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,6 +42,9 @@ public class PersonalCentreTest extends AppTest {
 		ActivityController<MainActivity> controller = main();
 		View my = tab(controller.get(), 2);
 		assertEquals(View.VISIBLE, my.findViewById(R.id.btn_lin).getVisibility());
+		// the header shows its four lines whole
+		TextView t4 = (TextView) my.findViewById(R.id.t4);
+		assertTrue(t4.getHeight() >= t4.getLayout().getHeight());
 
 		my.findViewById(R.id.button2).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -54,6 +58,7 @@ public class PersonalCentreTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(app().getUserBean());
 		assertEquals(View.VISIBLE, my.findViewById(R.id.dlLin).getVisibility());
+		assertEquals(my.findViewById(R.id.info).getHeight(), my.findViewById(R.id.dlLin).getHeight());
 		assertEquals(View.GONE, my.findViewById(R.id.btn_lin).getVisibility());
 		assertEquals("", ((TextView) my.findViewById(R.id.t11)).getText().toString());
 		assertEquals("", app().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).getString("spassword", null));

@@ -2,6 +2,7 @@ package com.nordatix.android.gzrenshe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import com.nordatix.android.gzrenshe.update.FileHelper;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -42,14 +44,21 @@ public class UpdateTest extends AppTest {
 	}
 
 	@Test
-	public void sameVersionOffersNothing() {
-		MainActivity main = main().get();
-		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listview);
-		waitFor(() -> list.getCount() > 1);
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			android.os.SystemClock.sleep(20);
-		}
+	public void sameVersionOffersNothing() throws Exception {
+		main();
+		settle();
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void declinedUpdateIsNotAskedAgainWhenMainIsRecreated() throws Exception {
+		Store.list("appVersion").get(0).put("VERSION", "1.0.1");
+		ActivityController<MainActivity> controller = main();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		controller.recreate();
+		settle();
+		assertSame(ask, ShadowDialog.getLatestDialog());
 	}
 }

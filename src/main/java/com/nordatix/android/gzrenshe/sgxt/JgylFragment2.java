@@ -98,6 +98,7 @@ public class JgylFragment2 extends Fragment {
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 			mSpinner.setAdapter(adapter);
+			JG_AAC001Str = xzlx[mSpinner.getSelectedItemPosition()];
 
 
 			headerView.findViewById(R.id.ts).setVisibility(View.GONE);
@@ -177,7 +178,6 @@ public class JgylFragment2 extends Fragment {
 		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View itemView, int i, long id) {
-				// JG_AAC001Str stays null until the spinner reports a selection.
 				JG_AAC001Str = xzlx[i];
 			}
 

@@ -82,6 +82,7 @@ public class JgylFragment4 extends Fragment {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             //将adapter 添加到spinner中
             mSpinner.setAdapter(adapter);
+            JG_AAC001Str = xzlx[mSpinner.getSelectedItemPosition()];
             headerView.findViewById(R.id.ts).setVisibility(View.GONE);
             ListView listView = (ListView) rootView.findViewById(R.id.listview);
             listView.addHeaderView(headerView);

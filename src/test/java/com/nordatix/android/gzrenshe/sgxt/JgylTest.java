@@ -54,8 +54,8 @@ public class JgylTest extends QueryTest {
 		scrollTo(ffmx, 22);
 		assertEquals("甘孜市市本级", row(ffmx, 0, R.id.t7));
 
+		// 历年账户's own first load asks for the type that the spinner shows
 		View lnzh = page(jgyl, 3);
-		query(lnzh);
 		waitFor(() -> rows(lnzh) == 20);
 		scrollTo(lnzh, 22);
 		assertEquals("2005", row(lnzh, 21, R.id.t1));
