@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,15 +18,49 @@ import com.nordatix.android.gzrenshe.MyApplication;
 import com.nordatix.android.gzrenshe.R;
 import com.nordatix.android.gzrenshe.bean.UserBean;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Sms;
 import stubserver.Store;
 
 /** What the account tests share: the 我的 tab, the SMS code, the stored user, the last dialog. */
 public abstract class AccountTest extends AppTest {
+
+	/** Screens where a test tapped 获取验证码, which starts a 60-second countdown thread. */
+	private static final List<Activity> counting = new ArrayList<>();
+
+	/**
+	 * Ends those countdowns the way the screens' response handlers do (i = -1), waits for their
+	 * threads, and handles their last messages, so no thread of this test sends to the next one's
+	 * main looper.
+	 */
+	@After
+	public void endCountdowns() throws Exception {
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(AccountTest::countsDown)) {
+			for (Activity a : counting) {
+				a.getClass().getDeclaredField("i").setInt(a, -1);
+			}
+			SystemClock.sleep(20);
+		}
+		counting.clear();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether the thread runs a countdown (the anonymous Runnable of JbSjhdzActivity or XgZfPasswordActivity). */
+	private static boolean countsDown(Thread t) {
+		for (StackTraceElement e : t.getStackTrace()) {
+			if (e.getClassName().matches(".*\\.grxx\\.\\w+Activity\\$\\d+")) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/** MainActivity on its 我的 tab. */
 	protected static MainActivity mine() {
@@ -48,6 +84,7 @@ public abstract class AccountTest extends AppTest {
 
 	/** Taps 获取验证码 and returns the code the stand-in server "sent" to the phone. */
 	protected static String requestCode(Activity a, String phone) {
+		counting.add(a);
 		click(a, R.id.btn_yzm);
 		waitFor(() -> Sms.code(phone) != null);
 		return Sms.code(phone);
