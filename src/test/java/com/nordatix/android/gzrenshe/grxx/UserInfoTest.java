@@ -12,6 +12,7 @@ import com.nordatix.android.gzrenshe.R;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserInfoTest extends AccountTest {
 
@@ -63,6 +64,7 @@ public class UserInfoTest extends AccountTest {
 		sbk = open(grxx, R.id.sbkzt, XgSbkZt.class);
 		assertEquals("解除挂失", ((Button) sbk.findViewById(R.id.sub)).getText().toString());
 		assertEquals(View.GONE, sbk.findViewById(R.id.gsyy).getVisibility());
+		ShadowToast.reset(); // the loss's 操作成功 still shows; wait for the release's own
 		click(sbk, R.id.sub);
 		waitForToast("操作成功");
 		login(USER1, PASSWORD1);
