@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.nordatix.android.gzrenshe.bean.UserBean;
 import com.nordatix.android.gzrenshe.fragment.ThreeFragment;
 import com.nordatix.android.gzrenshe.util.CommonUtils;
 
@@ -117,13 +118,14 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** Logs in through LoginActivity, as a user does. */
+	/** Logs in through LoginActivity, as a user does, and waits for this login's user, not one still logged in. */
 	protected static void login(String id, String password) {
+		UserBean before = MyApplication.getInstance().getUserBean();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.login_edit_account, id);
 		type(login, R.id.login_edit_pwd, password);
 		login.findViewById(R.id.login_btn_login).performClick();
-		waitFor(() -> MyApplication.getInstance().getUserBean() != null);
+		waitFor(() -> MyApplication.getInstance().getUserBean() != null && MyApplication.getInstance().getUserBean() != before);
 	}
 
 	protected static void type(Activity a, int id, String text) {
