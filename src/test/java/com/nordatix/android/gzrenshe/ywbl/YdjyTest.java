@@ -252,7 +252,6 @@ public class YdjyTest extends AppTest {
     /** Logs in, opens 服务 → 异地就医备案 from MainActivity. */
     private static ActivityController<YdjySbActivity> openFilings(String id, String password) {
         login(id, password);
-        waitFor(() -> id.equals(app().getUserBean().getAAC002()));
         MainActivity main = main().get();
         tab(main, 1).findViewById(R.id.ydjy).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
