@@ -23,13 +23,14 @@ import stubserver.Store;
 public class NoticeTest extends AccountTest {
 
 	@Test
-	public void noticesPageAndFilterByCategory() {
+	public void noticesPageAndFilterByCategory() throws Exception {
 		login(USER1, PASSWORD1);
 		TzxxActivity tzxx = open(mine(), R.id.Rel6, TzxxActivity.class);
 		ListView list = tzxx.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() == 20);
 		list.setSelection(19);
 		waitFor(() -> list.getAdapter().getCount() == 26);
+		settle();
 
 		click(tzxx, R.id.tj);
 		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.util_option_list);
