@@ -22,6 +22,7 @@ public class ContributionTest extends PayScreens {
 	public void pensionContributionOpensThePayPageWithItsSlip() throws Exception {
 		MainActivity main = openService(USER1, PASSWORD1, R.id.gtyl);
 		GtYlJfActivity a = next(main, GtYlJfActivity.class);
+		settle();                        // the months too, before a grade is chosen
 		choose(a, R.id.spin, 6, 2);      // 80% grade
 		choose(a, R.id.spin2, 7, 3);     // up to 2024年03月
 		waitFor(() -> shown(a, R.id.more_lin));
@@ -29,6 +30,7 @@ public class ContributionTest extends PayScreens {
 		assertEquals("3", text(a, R.id.t14));
 		assertEquals("2496.00", text(a, R.id.t17));
 
+		settle();
 		click(a, R.id.submit);
 		waitFor(() -> !Store.list("paySlips").isEmpty());
 		String busiCode = Store.list("paySlips").get(0).getString("AAZ288");
@@ -48,6 +50,7 @@ public class ContributionTest extends PayScreens {
 		assertEquals("332.80", text(a, R.id.t16));
 		assertEquals("998.40", text(a, R.id.t17));
 
+		settle();
 		click(a, R.id.submit);
 		PayWebviewActivity page = waitForNext(a, PayWebviewActivity.class);
 		String html = payPage(page);
