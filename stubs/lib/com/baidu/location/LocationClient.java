@@ -1,9 +1,10 @@
-// Stand-in for the Baidu location SDK (com.baidu.location): start() delivers, on the main looper,
-// the platform's last known location (LocationManager GPS provider when the option opens GPS, or
-// the network provider: the newer of the two) as a BDLocation to every registered listener, then
-// again every scanSpan ms until stop(). When no location is known (or the app lacks the location
-// permission) the BDLocation says TypeCriteriaException. In a Robolectric test: grant
-// ACCESS_FINE_LOCATION and set shadowOf(locationManager).setLastKnownLocation(provider, location).
+// Stand-in for the Baidu location SDK (com.baidu.location): start() delivers, on the main looper a
+// second later (a first fix takes a moment), the platform's last known location (LocationManager GPS
+// provider when the option opens GPS, or the network provider: the newer of the two) as a BDLocation
+// to every registered listener, then again every scanSpan ms until stop(). When no location is known
+// (or the app lacks the location permission) the BDLocation says TypeCriteriaException. In a
+// Robolectric test: grant ACCESS_FINE_LOCATION and set
+// shadowOf(locationManager).setLastKnownLocation(provider, location).
 package com.baidu.location;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class LocationClient {
     public void start() {
         started = true;
         handler.removeCallbacks(locate);
-        handler.post(locate);
+        handler.postDelayed(locate, 1000);
     }
 
     public void stop() {

@@ -60,7 +60,9 @@ public class PersonalCentreTest extends AppTest {
 		assertEquals(View.VISIBLE, my.findViewById(R.id.dlLin).getVisibility());
 		assertEquals(my.findViewById(R.id.info).getHeight(), my.findViewById(R.id.dlLin).getHeight());
 		assertEquals(View.GONE, my.findViewById(R.id.btn_lin).getVisibility());
-		assertEquals("", ((TextView) my.findViewById(R.id.t11)).getText().toString());
+		for (int id : new int[] {R.id.t1, R.id.t2, R.id.t3, R.id.t4, R.id.t11}) {
+			assertEquals("", ((TextView) my.findViewById(id)).getText().toString());
+		}
 		assertEquals("", app().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).getString("spassword", null));
 		assertFalse(app().getSharedPreferences("tpush", Context.MODE_PRIVATE).getBoolean("registered", true));
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());

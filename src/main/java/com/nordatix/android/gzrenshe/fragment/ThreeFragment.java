@@ -144,6 +144,12 @@ public class ThreeFragment extends Fragment implements ESSCCallBack {
 			t14.setText(userBean.getSFRZZT());
 		} else {// 未登录
 			dlLin.setVisibility(View.VISIBLE);
+			t1.setText("");
+			t2.setText("");
+			t3.setText("");
+			t4.setText("");
+			Glide.with(getContext()).clear(tx);
+			tx.setImageResource(R.drawable.tx);
 			t11.setText("");
 			t12.setText("");
 			t13.setText("");

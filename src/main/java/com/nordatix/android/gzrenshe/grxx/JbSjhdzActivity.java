@@ -41,9 +41,9 @@ public class JbSjhdzActivity extends Activity{
 
     /**
      * Seconds left on the resend countdown. The countdown thread decrements it, the response
-     * handlers set it to -1 to stop early, and the handler resets it to 60.
+     * handlers and onDestroy set it to -1 to stop early, and the handler resets it to 60.
      */
-    int i = 60;// 倒数计时
+    volatile int i = 60;// 倒数计时
 
     private String AAC001 = "",AAC002 = "",SBKH= "",ZFMM= "";
 
@@ -97,9 +97,9 @@ public class JbSjhdzActivity extends Activity{
 
             ts.setText("提示\n　　本功能用于重置登录密码为初始密码（社保卡号后6位）。请完善上面的信息进行重置操作。\n");
         }else if ("已认定".equals(type)) {
-            // The phone field is locked only when the cached number is non-empty, so a user
+            // The phone field is locked only when a cached user has a non-empty number, so a user
             // without one can enter it here.
-            if (!"".equals(userBean.getCAC028())) {
+            if (userBean != null && !"".equals(userBean.getCAC028())) {
                 inputPhoneEt.setEnabled(false);
             }
             editText2.setText("身份认定申请");
@@ -136,7 +136,7 @@ public class JbSjhdzActivity extends Activity{
                     return;
                 }
                 // The countdown starts whether or not the request was dispatched. Only the
-                // response handlers can end it early, by setting i to -1.
+                // response handlers and onDestroy can end it early, by setting i to -1.
                 requestCode(phoneNums);
                 requestCodeBtn.setClickable(false);
                 requestCodeBtn.setText("重新发送(" + i + ")");
@@ -191,6 +191,12 @@ public class JbSjhdzActivity extends Activity{
 
     public void backonClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        i = -1;// 离开页面时结束倒计时
+        super.onDestroy();
     }
 
     /**

@@ -39,10 +39,10 @@ public class XgZfPasswordActivity extends Activity {
     private String  phoneNums ,CAC028;
     /**
      * Countdown seconds. The worker thread decrements it, the UI thread reads it, and the response
-     * callbacks set it to -1. -1 ends the countdown early, and the reset message puts it back to
-     * 60.
+     * callbacks and onDestroy set it to -1. -1 ends the countdown early, and the reset message puts
+     * it back to 60.
      */
-    int i = 60;
+    volatile int i = 60;
     private String AAC001 = "", AAZ500 = "", AAC002 = "", ZFMM = "";
 
 
@@ -90,8 +90,8 @@ public class XgZfPasswordActivity extends Activity {
                     @Override
                     public void run() {
                         // Sends one -9 tick per second. From 60 the button shows 60 down to 1, and
-                        // after about 60 s the -8 message restores it. A callback setting i to -1
-                        // ends the loop within one sleep.
+                        // after about 60 s the -8 message restores it. A callback or onDestroy
+                        // setting i to -1 ends the loop within one sleep.
                         for (; i > 0; i--) {
                             handler.sendEmptyMessage(-9);
                             if (i <= 0) {
@@ -123,6 +123,12 @@ public class XgZfPasswordActivity extends Activity {
 
     public void backonClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        i = -1;// 离开页面时结束倒计时
+        super.onDestroy();
     }
 
     /**

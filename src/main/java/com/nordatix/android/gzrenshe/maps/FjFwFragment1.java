@@ -61,6 +61,7 @@ public class FjFwFragment1 extends Fragment {
     private double radius = 0;
     private boolean isLatEmpty = false;
     private boolean isLocation = false;
+    private boolean isRefreshWaiting = false;// 首次定位前已有刷新，由定位后的查询结束
     private boolean FirstLoad;
     private Toast toast;
     public FjFwFragment1() {
@@ -115,10 +116,12 @@ public class FjFwFragment1 extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Skips the query until a location exists (isLatEmpty true). It also skips the one
-                // refresh that follows the location-triggered query (isLocation true), so that
-                // page is not requested twice.
+                // Skips the query until a location exists (isLatEmpty true); the first fix's query
+                // then answers this refresh. It also skips the one refresh that follows the
+                // location-triggered query when no refresh came before the fix (isLocation true),
+                // so that page is not requested twice.
                 if (!isLatEmpty || isLocation) {
+                    isRefreshWaiting = !isLatEmpty;
                     isLocation = false;
                     // isonFinish becomes true only after some request has finished. Before that,
                     // the spinner is left for the response handler to close.
@@ -255,6 +258,7 @@ public class FjFwFragment1 extends Fragment {
                 JSONObject object;
                 object = JSON.parseObject(new String(responseBody,"UTF-8"));
                 if (object == null) {
+                    Loadfinish();
                     return;
                 }
                 if (object.containsKey("result")) {
@@ -349,8 +353,8 @@ public class FjFwFragment1 extends Fragment {
                 query(page_index);
                 isLatEmpty = true;
                 // Tells onRefresh to swallow the next refresh, since this query already loads page
-                // 1.
-                isLocation = true;
+                // 1, unless a refresh already waits for this query.
+                isLocation = !isRefreshWaiting;
             }
         }
 

@@ -2,6 +2,7 @@ package com.nordatix.android.gzrenshe.grxx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SfrdTest extends AccountTest {
@@ -47,6 +49,17 @@ public class SfrdTest extends AccountTest {
 		assertEquals("13922223333", text(main, R.id.t11));
 		assertEquals("864200", stored(USER2).getString("PAYPASSWORD"));
 		open(main, R.id.Rel9, XgZfPasswordActivity.class);
+	}
+
+	/** The system ended the app while the application screen was open: it comes back with no user. */
+	@Test
+	public void identityApplicationComesBackWithoutAUser() {
+		login(USER2, PASSWORD2);
+		JbSjhdzActivity apply = open(mine(), R.id.Rel4, JbSjhdzActivity.class);
+		app().setUserBean(null);
+		apply = Robolectric.buildActivity(JbSjhdzActivity.class, apply.getIntent()).setup().get();
+		assertEquals("身份认定申请", text(apply, R.id.editText2));
+		assertTrue(apply.findViewById(R.id.edit_phone).isEnabled());
 	}
 
 	@Test
