@@ -2,6 +2,8 @@ package com.nordatix.android.gzrenshe.update;
 
 import android.os.Environment;
 
+import com.nordatix.android.gzrenshe.MyApplication;
+
 import java.io.File;
 
 public class FileHelper {
@@ -20,7 +22,7 @@ public class FileHelper {
 
         } else {
 
-            pathStr = Environment.getDataDirectory().getPath() + "/UpApkPath/";
+            pathStr = MyApplication.getInstance().getFilesDir().getPath() + "/UpApkPath/";
 
         }
 
