@@ -42,7 +42,7 @@ final class QueryApi {
         // 住房公积金
         r.write("GJJ-G-001", req -> first(req, "gjj_jbxx", "没有查询到公积金账户信息"));
         r.write("GJJ-G-002", QueryApi::gjjDeposits);
-        r.write("GJJ-G-003", req -> first(req, "gjj_dkxx", "没有查询到公积金贷款信息"));
+        r.write("GJJ-G-003", req -> list(req, "gjj_dkxx", "_u", "AAC002"));
         r.write("GJJ-G-004", QueryApi::gjjRepayments);
         // 城乡居民养老保险
         r.write("CKK-Q-001", QueryApi::region);

@@ -153,8 +153,8 @@ public class GjjFragment3 extends Fragment {
                 if (jo == null) {
                     return;
                 }
-                // Only result_state "0" with a result key counts as success. A "[]" result leaves
-                // both the empty view and the content hidden.
+                // Only result_state "0" with a result key counts as success. A "[]" result shows
+                // the empty view.
                 if (jo.containsKey("result_state") && "0".equals(jo.getString("result_state")) && jo.containsKey("result")) {
                     if (!"[]".equals(jo.getString("result"))) {
                         // Only the first element of the result array is shown. If parsing yields
@@ -164,6 +164,8 @@ public class GjjFragment3 extends Fragment {
                         if (mGjjDkxxBean != null) {
                             init();
                         }
+                    } else {
+                        empty.setVisibility(View.VISIBLE);
                     }
                 } else {
                     empty.setVisibility(View.VISIBLE);

@@ -66,7 +66,8 @@ public class GjjTest extends QueryTest {
 		View deposits = page(gjj, 1);
 		query(deposits);
 		waitForToast("先要获取基本信息");
-		page(gjj, 2);
+		View loan = page(gjj, 2);
+		waitFor(() -> shown(loan, R.id.empty));
 		View repayments = page(gjj, 3);
 		query(repayments);
 		waitForToast("先要获取贷款基本信息");
