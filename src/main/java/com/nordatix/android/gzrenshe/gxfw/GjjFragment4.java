@@ -147,10 +147,14 @@ public class GjjFragment4 extends Fragment {
     }
     private void query(int page_index){
         try {
-            // The buttons' text is sent as-is as the date range. Any exception before the request
-            // goes out is only logged.
+            // The buttons' text is sent as-is as the date range. An exception before the request
+            // goes out (no user, e.g.) ends loading as a failed request does.
             CommonUtils.getInstance().gjj_dkmx(getActivity(), "GJJ-G-004", MyApplication.getInstance().getUserBean().getAAC002(),bt1.getText().toString(),bt2.getText().toString(), MyApplication.getInstance().getUserBean().getCxlxz(),page_index+"", new AsyncGet());
         }catch (Exception e){
+            if(page_index==1){
+                emptyVISIBLE("获取贷款基本明细失败");
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

@@ -1,6 +1,7 @@
 package com.nordatix.android.gzrenshe.gxfw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Button;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 import com.nordatix.android.gzrenshe.xxcx.QueryTest;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 
@@ -72,5 +74,10 @@ public class GjjTest extends QueryTest {
 		query(repayments);
 		waitForToast("先要获取贷款基本信息");
 		assertEquals(0, rows(repayments));
+		// a pull with nobody logged in, as when the system restores the screen in a new process
+		app().setUserBean(null);
+		((RefreshLayout) repayments.findViewById(R.id.refreshLayout)).autoRefresh();
+		waitForToast("获取贷款基本明细失败");
+		assertFalse(refreshing(repayments));
 	}
 }
