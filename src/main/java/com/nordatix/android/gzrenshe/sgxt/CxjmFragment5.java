@@ -173,6 +173,11 @@ public class CxjmFragment5 extends Fragment {
 					bt1.getText().toString(), bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAAE140(),
                     "" + page, new AsyncGet());
 		}  catch (Exception e) {
+			// Nothing was sent (no user, e.g.): loading ends as after a failed request.
+			if(page==1) {
+				emptyVISIBLE("获取发放汇总失败");
+			}
+			Loadfinish();
 			e.printStackTrace();
 		}
 	}

@@ -17,6 +17,7 @@ import com.nordatix.android.gzrenshe.LoginActivity;
 import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 import com.nordatix.android.gzrenshe.xxcx.QueryTest;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,11 @@ public class CxjmTest extends QueryTest {
 		assertEquals("即时计划拨付", row(ffhz, 0, R.id.t6));
 		assertEquals("财务支付成功", row(ffhz, 1, R.id.t8));
 		assertEquals("统一计划拨付", row(ffhz, 1, R.id.t6));
+		// a pull with nobody logged in, as when the system restores the screen in a new process
+		app().setUserBean(null);
+		((RefreshLayout) ffhz.findViewById(R.id.refreshLayout)).autoRefresh();
+		waitForToast("获取发放汇总失败");
+		assertFalse(refreshing(ffhz));
 	}
 
 	@Test
