@@ -147,7 +147,10 @@ public class CzscActivity extends Activity {
                 String s = new String(responseBody, "UTF-8");
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject == null) {
-
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                 } else {
                     if (jsonObject.containsKey("result")) {
                         // An empty result arrives as the literal text "[]" and is handled as "no

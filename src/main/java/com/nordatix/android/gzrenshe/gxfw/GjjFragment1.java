@@ -126,13 +126,17 @@ public class GjjFragment1 extends Fragment {
 			try {
 				// 服务器返回的字符串信息
 				JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
-				if (jsonObject == null)
+				if (jsonObject == null) {
+					empty.setVisibility(View.VISIBLE);
 					return;
+				}
 				if (jsonObject.containsKey("result_state") && "0".equals(jsonObject.getString("result_state"))
 						&& jsonObject.containsKey("result")) {
 					// 解析基本信息数据
-					if (jsonObject == null || "[]".equals(jsonObject.getString("result")))
+					if (jsonObject == null || "[]".equals(jsonObject.getString("result"))) {
+						empty.setVisibility(View.VISIBLE);
 						return;
+					}
 
 					// Only the first record is shown. An empty array has already returned above.
 					mGjjJbxxBean = JSON.parseArray(jsonObject.getString("result"), GjjJbxxBean.class).get(0);

@@ -208,6 +208,10 @@ public class GjjFragment2 extends Fragment {
                 String resultStr = new String(responseBody, "UTF-8");
                 JSONObject jo = JSON.parseObject(resultStr);
                 if (jo == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE("");
+                    }
+                    Loadfinish();
                     return;
                 }
                 // Success requires result_state "0" and a result key. A result of "[]" means no

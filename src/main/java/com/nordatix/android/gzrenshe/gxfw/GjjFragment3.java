@@ -151,6 +151,7 @@ public class GjjFragment3 extends Fragment {
                 String resultStr = new String(responseBody, "UTF-8");
                 JSONObject jo = JSON.parseObject(resultStr);
                 if (jo == null) {
+                    empty.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Only result_state "0" with a result key counts as success. A "[]" result shows

@@ -209,6 +209,10 @@ public class GjjFragment4 extends Fragment {
                 String resultJson = new String(bytes, "UTF-8");
                 JSONObject result = JSON.parseObject(resultJson);
                 if (result == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE("");
+                    }
+                    Loadfinish();
                     return;
                 }
                 // Success needs result_state "0" and a result field. Anything else is treated as

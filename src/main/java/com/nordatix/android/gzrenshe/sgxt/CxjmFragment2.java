@@ -178,6 +178,9 @@ public class CxjmFragment2 extends Fragment {
                 String jsonString=new String(responseBody, "UTF-8");
                 JSONObject pagejson = JSON.parseObject(jsonString);
                 if (pagejson == null) {
+                    if (page_index ==1)
+                        emptyVISIBLE("");
+                    Loadfinish();
                     return;
                 }
 

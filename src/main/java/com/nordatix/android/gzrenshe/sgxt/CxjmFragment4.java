@@ -146,7 +146,13 @@ public class CxjmFragment4 extends Fragment{
 					try {
 						//获取
 						JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
-						if (jsonObject == null) return ;
+						if (jsonObject == null) {
+							if (page_index == 1) {
+								emptyVISIBLE(); //显示空布局
+							}
+							Loadfinish();
+							return ;
+						}
 						// Only result_state "0" counts as success; any other value shows
 						// result_msg.
 						if(jsonObject.containsKey("result_state") && "0".equals(jsonObject.getString("result_state"))){

@@ -230,6 +230,10 @@ public class CxjmFragment5 extends Fragment {
                 String mresult = new String(responseBody, "UTF-8");
 				JSONObject object=JSON.parseObject(mresult);
 				if (object == null) {
+					if(page_index==1) {
+						emptyVISIBLE("");
+					}
+					Loadfinish();
 					return;
 				}
 				// A success needs both result_state "0" and a result key. Anything else shows

@@ -225,6 +225,10 @@ public class JgylFragment2 extends Fragment {
 				JSONObject object = JSON.parseObject(json);
 
 				if (object == null) {
+					if (page_index == 1) {
+						emptyVISIBLE("");
+					}
+					Loadfinish();
 					return;
 				}
 

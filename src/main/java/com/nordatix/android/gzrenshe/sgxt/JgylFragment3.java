@@ -194,6 +194,10 @@ public class JgylFragment3 extends Fragment {
 				JSONObject object = JSON.parseObject(json);
 
 				if (object == null) {
+					if (page_index == 1) {
+						emptyVISIBLE("");
+					}
+					Loadfinish();
 					return;
 				}
 

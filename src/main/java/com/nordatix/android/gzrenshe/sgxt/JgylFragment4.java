@@ -208,6 +208,10 @@ public class JgylFragment4 extends Fragment {
                 JSONObject mJSONObject = JSON.parseObject(new String(
                         responseBody, "UTF-8"));
                 if (mJSONObject == null) {
+                    if(page_index == 1) {
+                        emptyVISIBLE("");
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (mJSONObject.containsKey("result_state")) {
