@@ -97,6 +97,9 @@ public class GjjFragment1 extends Fragment {
 			CommonUtils.getInstance().Api_Write(getActivity(), "GJJ-G-001", "AAC002", "", MyApplication.getInstance().getUserBean().getAAC002(),
 					"", new AsyncGet());
 		} catch (Exception e) {
+			getToast("获取基本信息失败");
+			empty.setVisibility(View.VISIBLE);
+			refreshLayout.finishRefresh(0);
 			e.printStackTrace();
 		}
 	}

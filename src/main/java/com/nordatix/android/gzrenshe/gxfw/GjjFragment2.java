@@ -169,14 +169,18 @@ public class GjjFragment2 extends Fragment {
     }
 
     /**
-     * The date button text is sent as typed, with the page number as a string. Any exception here
-     * is only printed, and no request is made.
+     * The date button text is sent as typed, with the page number as a string. An exception here
+     * (no user, e.g.) sends no request and ends loading as a failed request does.
      */
     private void query(int index) {
         try {
             CommonUtils mCommonUtils = CommonUtils.getInstance();
             mCommonUtils.gjj_jbmx(getActivity(), "GJJ-G-002", MyApplication.getInstance().getUserBean().getAAC002(), bt1.getText().toString(), bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAccnum(), index + "", new AsyncGet());
         } catch (Exception e) {
+            if (index == 1) {
+                emptyVISIBLE("获取公积金基本明细失败");
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

@@ -118,9 +118,12 @@ public class GjjFragment3 extends Fragment {
         try {
             CommonUtils mCommonUtils = CommonUtils.getInstance();
             // The request is keyed only by AAC002 from the user bean. If that bean is missing, the
-            // exception is only printed.
+            // refresh ends as after a failed request.
             mCommonUtils.Api_Write(getActivity(), "GJJ-G-003", "AAC002", "", MyApplication.getInstance().getUserBean().getAAC002(), "", new AsyncGet());
         } catch (Exception e) {
+            getToast("获取贷款基本信息失败");
+            empty.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh(0);
             e.printStackTrace();
         }
     }

@@ -151,6 +151,9 @@ public class CxjmFragment2 extends Fragment {
         try {
             CommonUtils.getInstance().cxjm_jfmx(getActivity(), "CKK-Q-007",  MyApplication.getInstance().getUserBean().getAAC002(),MyApplication.getInstance().getUserBean().getAab034(), bt1.getText().toString(),bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAAE140(), page_index + "", new AsyncGet());
         }catch (Exception e){
+            if (page_index ==1)
+                emptyVISIBLE("获取缴费明细失败");
+            Loadfinish();
             e.printStackTrace();
         }
     }

@@ -105,6 +105,11 @@ public class CxjmFragment4 extends Fragment{
 								/**您 自己的aab034===**/MyApplication.getInstance().getUserBean().getAab034(), "", "",
 								/**您 自己的AAE140===**/ MyApplication.getInstance().getUserBean().getAAE140(), index + "", new AsyncGet());
 						} catch (Exception e) {
+						getToast("获取待遇明细失败");
+						if (index == 1) {
+							emptyVISIBLE(); //显示空布局
+						}
+						Loadfinish();
 						e.printStackTrace();
 					}
 	}

@@ -194,6 +194,10 @@ public class JgylFragment2 extends Fragment {
 			CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-017", MyApplication.getInstance().getUserBean().getJG_AAC001(), JG_AAC001Str, bt1.getText().toString(), bt2.getText().toString(),
 					pageIndex + "", new AsyncGet());
 		} catch (Exception e) {
+			if (pageIndex == 1) {
+				emptyVISIBLE("获取缴费明细失败");
+			}
+			Loadfinish();
 			e.printStackTrace();
 		}
 	}

@@ -163,6 +163,10 @@ public class JgylFragment3 extends Fragment {
 			CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-018", MyApplication.getInstance().getUserBean().getJG_AAC001(), "", bt1.getText().toString(), bt2.getText().toString(), pageIndex + "",
 					new AsyncGet());
 		} catch (Exception e) {
+			if (pageIndex == 1) {
+				emptyVISIBLE("获取发放明细失败");
+			}
+			Loadfinish();
 			e.printStackTrace();
 		}
 	}

@@ -152,6 +152,10 @@ public class JgylFragment4 extends Fragment {
         try {
             CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-019", MyApplication.getInstance().getUserBean().getJG_AAC001(), JG_AAC001Str, "", "", page_index + "", new AsyncGet());
         } catch (Exception e) {
+            if(page_index==1){
+                emptyVISIBLE("获取历年账户信息失败");
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }
