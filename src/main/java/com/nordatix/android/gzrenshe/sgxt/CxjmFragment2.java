@@ -2,6 +2,7 @@ package com.nordatix.android.gzrenshe.sgxt;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -280,8 +281,9 @@ public class CxjmFragment2 extends Fragment {
             datePicker.setMaxDate(ddate2.getTime());
         }catch (Exception e){}
         dialog.show();
-        // Hide the month and day columns so only the year can be picked
-        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
-        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
+        // Hide the month and day columns so only the year can be picked (found by id: the columns
+        // follow the locale's date order)
+        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).findViewById(Resources.getSystem().getIdentifier("month", "id", "android")).setVisibility(View.GONE);
     }
 }

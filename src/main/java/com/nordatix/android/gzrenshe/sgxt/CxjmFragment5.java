@@ -3,6 +3,7 @@ package com.nordatix.android.gzrenshe.sgxt;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -317,10 +318,9 @@ public class CxjmFragment5 extends Fragment {
         mDatePicker.show();
         // 隐藏日期选择器中的“日”列
         ViewGroup parent1 = (ViewGroup) mDatePicker.getDatePicker().getChildAt(0);
-        // The day column is reached by child index, so this relies on the picker's spinner layout
-        // order.
+        // The day column is found by its id: the columns follow the locale's date order.
         ViewGroup parent2 = (ViewGroup) parent1.getChildAt(0);
-        parent2.getChildAt(2).setVisibility(View.GONE);
+        parent2.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.nordatix.android.gzrenshe.sgxt;
 
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -349,10 +350,10 @@ public class JgylFragment2 extends Fragment {
 
 		dialog.show();
 
-		// Hides the third child of the picker's first inner row. Only year and month reach the
-		// button text, and the day is never used.
+		// Hides the day column of the picker's first inner row, found by its id as the columns
+		// follow the locale's date order. Only year and month reach the button text.
 		ViewGroup rootView = (ViewGroup) dialog.getDatePicker().getChildAt(0);
 		ViewGroup subView = (ViewGroup) rootView.getChildAt(0);
-		subView.getChildAt(2).setVisibility(View.GONE);
+		subView.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package com.nordatix.android.gzrenshe.sgxt;
 
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -319,10 +320,10 @@ public class JgylFragment3 extends Fragment {
 
 		dialog.show();
 
-		// Hides the third child of the picker's first inner row. The day is ignored, and only year
-		// and month form the text.
+		// Hides the day column of the picker's first inner row, found by its id as the columns
+		// follow the locale's date order. The day is ignored, and only year and month form the text.
 		ViewGroup rootView = (ViewGroup) dialog.getDatePicker().getChildAt(0);
 		ViewGroup subView = (ViewGroup) rootView.getChildAt(0);
-		subView.getChildAt(2).setVisibility(View.GONE);
+		subView.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
 	}
 }
