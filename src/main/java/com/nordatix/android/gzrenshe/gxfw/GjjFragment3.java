@@ -118,9 +118,12 @@ public class GjjFragment3 extends Fragment {
         try {
             CommonUtils mCommonUtils = CommonUtils.getInstance();
             // The request is keyed only by AAC002 from the user bean. If that bean is missing, the
-            // exception is only printed.
+            // refresh ends as after a failed request.
             mCommonUtils.Api_Write(getActivity(), "GJJ-G-003", "AAC002", "", MyApplication.getInstance().getUserBean().getAAC002(), "", new AsyncGet());
         } catch (Exception e) {
+            getToast("获取贷款基本信息失败");
+            empty.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh(0);
             e.printStackTrace();
         }
     }
@@ -151,10 +154,11 @@ public class GjjFragment3 extends Fragment {
                 String resultStr = new String(responseBody, "UTF-8");
                 JSONObject jo = JSON.parseObject(resultStr);
                 if (jo == null) {
+                    empty.setVisibility(View.VISIBLE);
                     return;
                 }
-                // Only result_state "0" with a result key counts as success. A "[]" result leaves
-                // both the empty view and the content hidden.
+                // Only result_state "0" with a result key counts as success. A "[]" result shows
+                // the empty view.
                 if (jo.containsKey("result_state") && "0".equals(jo.getString("result_state")) && jo.containsKey("result")) {
                     if (!"[]".equals(jo.getString("result"))) {
                         // Only the first element of the result array is shown. If parsing yields
@@ -164,6 +168,8 @@ public class GjjFragment3 extends Fragment {
                         if (mGjjDkxxBean != null) {
                             init();
                         }
+                    } else {
+                        empty.setVisibility(View.VISIBLE);
                     }
                 } else {
                     empty.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.nordatix.android.gzrenshe.sgxt;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -151,6 +152,9 @@ public class CxjmFragment2 extends Fragment {
         try {
             CommonUtils.getInstance().cxjm_jfmx(getActivity(), "CKK-Q-007",  MyApplication.getInstance().getUserBean().getAAC002(),MyApplication.getInstance().getUserBean().getAab034(), bt1.getText().toString(),bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAAE140(), page_index + "", new AsyncGet());
         }catch (Exception e){
+            if (page_index ==1)
+                emptyVISIBLE("获取缴费明细失败");
+            Loadfinish();
             e.printStackTrace();
         }
     }
@@ -178,6 +182,9 @@ public class CxjmFragment2 extends Fragment {
                 String jsonString=new String(responseBody, "UTF-8");
                 JSONObject pagejson = JSON.parseObject(jsonString);
                 if (pagejson == null) {
+                    if (page_index ==1)
+                        emptyVISIBLE("");
+                    Loadfinish();
                     return;
                 }
 
@@ -274,8 +281,9 @@ public class CxjmFragment2 extends Fragment {
             datePicker.setMaxDate(ddate2.getTime());
         }catch (Exception e){}
         dialog.show();
-        // Hide the month and day columns so only the year can be picked
-        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
-        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
+        // Hide the month and day columns so only the year can be picked (found by id: the columns
+        // follow the locale's date order)
+        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+        ((ViewGroup) ((ViewGroup) dialog.getDatePicker().getChildAt(0)).getChildAt(0)).findViewById(Resources.getSystem().getIdentifier("month", "id", "android")).setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.nordatix.android.gzrenshe.sgxt;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -173,6 +174,11 @@ public class CxjmFragment5 extends Fragment {
 					bt1.getText().toString(), bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAAE140(),
                     "" + page, new AsyncGet());
 		}  catch (Exception e) {
+			// Nothing was sent (no user, e.g.): loading ends as after a failed request.
+			if(page==1) {
+				emptyVISIBLE("获取发放汇总失败");
+			}
+			Loadfinish();
 			e.printStackTrace();
 		}
 	}
@@ -225,6 +231,10 @@ public class CxjmFragment5 extends Fragment {
                 String mresult = new String(responseBody, "UTF-8");
 				JSONObject object=JSON.parseObject(mresult);
 				if (object == null) {
+					if(page_index==1) {
+						emptyVISIBLE("");
+					}
+					Loadfinish();
 					return;
 				}
 				// A success needs both result_state "0" and a result key. Anything else shows
@@ -308,10 +318,9 @@ public class CxjmFragment5 extends Fragment {
         mDatePicker.show();
         // 隐藏日期选择器中的“日”列
         ViewGroup parent1 = (ViewGroup) mDatePicker.getDatePicker().getChildAt(0);
-        // The day column is reached by child index, so this relies on the picker's spinner layout
-        // order.
+        // The day column is found by its id: the columns follow the locale's date order.
         ViewGroup parent2 = (ViewGroup) parent1.getChildAt(0);
-        parent2.getChildAt(2).setVisibility(View.GONE);
+        parent2.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
     }
 
     /**
