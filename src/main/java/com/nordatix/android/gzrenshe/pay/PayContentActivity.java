@@ -275,9 +275,10 @@ public class PayContentActivity extends Activity {
                 if (jsonObject.containsKey("result")){
                     mPayJgBean = JSON.parseObject(jsonObject.getString("result"),PayJgBean.class);
                     if (mPayJgBean != null){
-                        // This needs the details from query(). If they never arrived, the
-                        // exception is caught below and shows "支付失败".
-                        mPayJgBean.setCKB519(mPayContentBean.getCKB519());
+                        // The merchant name from query() replaces the reply's; if the details never
+                        // arrived, the reply's own stands, since the payment went through.
+                        if (mPayContentBean != null)
+                            mPayJgBean.setCKB519(mPayContentBean.getCKB519());
                         Intent intent = new Intent();
                         intent.putExtra("mPayJgBean",mPayJgBean);
                         intent.setClass(PayContentActivity.this,PayJgActivity.class);

@@ -149,6 +149,22 @@ public class PayTest extends PayScreens {
 	}
 
 	@Test
+	public void paymentAfterFailedDetailsShowsItsResult() {
+		login(USER1, PASSWORD1);
+		PayUtil.password = "135790";
+		Store.list("payAccounts").add(0, null); // a broken row: the details request meets a server error
+		PayContentActivity c = Robolectric.buildActivity(PayContentActivity.class,
+				new Intent(app(), PayContentActivity.class).putExtra("AAZ823", "SH513300000101")).setup().get();
+		waitForToast("获取失败");
+		Store.list("payAccounts").remove(0);
+		type(c, R.id.editText, "10");
+		click(c, R.id.sub);
+		PayJgActivity result = waitForNext(c, PayJgActivity.class);
+		assertEquals("康定市人民医院", text(result, R.id.t1));
+		assertEquals("1276.50", text(result, R.id.t4));
+	}
+
+	@Test
 	public void scannerReadsTheThumbnailForCertificatesAndRejectsAPictureWithoutCode() throws Exception {
 		login(USER1, PASSWORD1);
 		ActivityScanerCode scanner = scanner("ZwxyActivity");
