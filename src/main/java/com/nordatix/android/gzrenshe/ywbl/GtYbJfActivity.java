@@ -88,6 +88,8 @@ public class GtYbJfActivity extends Activity {
                 // NyInit builds the labels from that same list after inserting the placeholder at
                 // index 0.
                 JFNYStr = mJfnyBeen.get(position).getJFNY();
+                // The details and 提交 of the last month go until this month's details arrive.
+                more_lin.setVisibility(View.GONE);
                 // Row 0 is the placeholder with JFNY "0" and is selected when the adapter is set,
                 // so no detail request is sent until a real month is chosen.
                 if (!"0".equals(JFNYStr)) {

@@ -103,6 +103,8 @@ public class GtYlJfActivity extends Activity {
                 // placeholder at index 0 of both mJfdcBeen and strArrcplx, so the two lists stay
                 // aligned.
                 AAA102 = mJfdcBeen.get(arg2).getAAA102();
+                // The details and 提交 of the last choice go until this choice's details arrive.
+                more_lin.setVisibility(View.GONE);
                 // Runs the detail query only when neither choice is the "0" placeholder. Setting
                 // an adapter selects position 0, so loading a list never starts a query by itself.
                 // A value that is still null because its list has not loaded does not count as the
@@ -127,6 +129,7 @@ public class GtYlJfActivity extends Activity {
                 // Same alignment rule as the 档次 spinner: mJfnyBeen and strArrJfny both start with
                 // the placeholder added in NyInit.
                 JFNYStr = mJfnyBeen.get(arg2).getJFNY();
+                more_lin.setVisibility(View.GONE);
                 if (!"0".equals(AAA102) && !"0".equals(JFNYStr)) {
                     XqQuery();
                 }

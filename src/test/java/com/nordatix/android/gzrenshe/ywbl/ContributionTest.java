@@ -72,6 +72,8 @@ public class ContributionTest extends PayScreens {
 		choose(a, R.id.spin2, 7, 1);     // then a month
 		waitFor(() -> shown(a, R.id.more_lin));
 		assertEquals("624.00", text(a, R.id.t17));
+		choose(a, R.id.spin2, 7, 0);     // the month placeholder again: the old details and 提交 go
+		assertFalse(shown(a, R.id.more_lin));
 
 		// 李秀英 owes no months: the server's message, and OK closes the screen
 		main = openService(USER2, PASSWORD2, R.id.gtyb);
