@@ -129,7 +129,12 @@ public class JmybJfActivity extends Activity {
 				JmybJfActivity.this.finish();
 				break;
 			case R.id.query:
-				showNoticeDialog();
+				// The household details need a household from jtxxQuery.
+				if(mJiatxxBeen!=null){
+					showNoticeDialog();
+				}else{
+					getToast("没有查询到家庭信息");
+				}
 				break;
 			case R.id.submit:
 				// Only the grade list is checked here. jeStr and DCBH stay null until the spinner
@@ -549,7 +554,7 @@ public class JmybJfActivity extends Activity {
 		TextView t5 = (TextView) view.findViewById(R.id.t5);
 		TextView t6 = (TextView) view.findViewById(R.id.t6);
 		TextView mquxiao = (TextView) view.findViewById(R.id.t7);
-		// Requires mJiatxxBeen from a successful family-info reply. Before that, this throws.
+		// Requires mJiatxxBeen from a successful family-info reply; onClick checks it.
 		t1.setText(mJiatxxBeen.getAAB401());
 		t2.setText(mJiatxxBeen.getAAB400());
 		t3.setText(mJiatxxBeen.getBCC347());

@@ -12,6 +12,7 @@ import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Resident medical family payment: household, ticked members, total, slip, pay page. */
 public class FamilyPaymentTest extends PayScreens {
@@ -58,6 +59,9 @@ public class FamilyPaymentTest extends PayScreens {
 		JmybJfActivity b = openFamily(USER2, PASSWORD2);
 		waitForToast("没有查询到家庭信息");
 		assertTrue(shown(b, R.id.empty));
+		ShadowToast.reset();
+		click(b, R.id.query);            // the household details: nothing to show, no crash
+		assertEquals("没有查询到家庭信息", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static JmybJfActivity openFamily(String user, String password) {
