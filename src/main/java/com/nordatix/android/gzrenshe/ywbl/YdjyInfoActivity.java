@@ -133,7 +133,7 @@ public class YdjyInfoActivity extends Activity {
         jyyy = findViewById(R.id.jyyy);
         t18.setText(getIntent().getStringExtra("CLMC"));
         et1.setText(getIntent().getStringExtra("LXMC"));
-        et5.setText(MyApplication.getInstance().getUserBean().getCAC028());
+        et5.setText(userBean.getCAC028());
         // SFJZ "0" switches the region row to medical-region wording and shows the hospital row.
         if ("0".equals(getIntent().getStringExtra("SFJZ"))) {
             t12.setText("就医地区");
@@ -390,12 +390,14 @@ public class YdjyInfoActivity extends Activity {
         }
         Basefiles.clear();
         // The "1#" and "2#" prefixes tag which picker group a photo came from. Group 1 entries
-        // always come before group 2 in fileList.
+        // always come before group 2 in fileList. A photo that cannot be read adds null.
         for (File file : files1) {
-            Basefiles.add("1#data:image/png;base64," + getImageStr(file.getPath()));
+            String img = getImageStr(file.getPath());
+            Basefiles.add(img == null ? null : "1#data:image/png;base64," + img);
         }
         for (File file : files2) {
-            Basefiles.add("2#data:image/png;base64," + getImageStr(file.getPath()));
+            String img = getImageStr(file.getPath());
+            Basefiles.add(img == null ? null : "2#data:image/png;base64," + img);
         }
         fileList = Basefiles.toArray(new String[Basefiles.size()]);
         LXMC = getIntent().getStringExtra("LXMC");
@@ -429,6 +431,8 @@ public class YdjyInfoActivity extends Activity {
             Tool.getInstance().getToast("手机号码输入错误", this);
         } else if (selectList1.size() == 0 || selectList2.size() == 0) {
             Tool.getInstance().getToast("照片都至少上传一张", this);
+        } else if (Basefiles.contains(null)) {
+            Tool.getInstance().getToast("照片读取失败，请重新选择", this);
         } else {
             dialog = new MyProgressDialog(this, "正在提交...");
             dialog.show();
@@ -493,7 +497,8 @@ public class YdjyInfoActivity extends Activity {
 
     //将文件转成base64 字符串
     public static String getImageStr(String imgFile) {
-        // Reads the whole file in one call, sized by available().
+        // Reads the whole file in one call, sized by available(). A file that cannot be read
+        // gives null.
         InputStream inputStream = null;
         byte[] data = null;
         try {
@@ -503,6 +508,7 @@ public class YdjyInfoActivity extends Activity {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         String result = new String(Base64.encode(data, Base64.DEFAULT));
         // Base64.DEFAULT wraps lines at 76 characters; removing the breaks keeps the data URI on

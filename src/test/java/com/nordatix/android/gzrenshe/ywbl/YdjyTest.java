@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +196,8 @@ public class YdjyTest extends AppTest {
 
     @Test
     public void applicationChecksInOrderAndServerRefusal() {
+        // opened with no user in memory (as after the process was restarted): the empty user stands in
+        assertEquals("", text(application("12", "1").getWindow().getDecorView(), R.id.et5));
         login(USER1, PASSWORD1);
         YdjyInfoActivity info = application("21", "0");
         expectToastOnSubmit(info, "请选择地区");
@@ -218,6 +221,14 @@ public class YdjyTest extends AppTest {
         expectToastOnSubmit(info, "照片都至少上传一张");
         pickPhotos(info, R.id.recycler1, 1, PHOTO1);
         expectToastOnSubmit(info, "照片都至少上传一张");
+        pickPhotos(info, R.id.recycler2, 2, PHOTO2);
+        for (File copy : new File(info.getCacheDir(), "picture").listFiles()) {
+            copy.delete(); // the picked photos' copies are cleared from the cache meanwhile
+        }
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        expectToastOnSubmit(info, "照片读取失败，请重新选择");
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        pickPhotos(info, R.id.recycler1, 1, PHOTO1);
         pickPhotos(info, R.id.recycler2, 2, PHOTO2);
 
         Store.remove("ydjyTypes", "LXBM", "21"); // the server no longer offers the type
