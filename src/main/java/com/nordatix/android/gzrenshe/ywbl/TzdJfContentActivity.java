@@ -232,7 +232,7 @@ public class TzdJfContentActivity extends Activity {
                 }
                 // The cancel is done when result_msg contains "成功" or result_state is "0".
                 if (jsonobject.containsKey("result_msg") || jsonobject.containsKey("result_state")) {
-                    if (!jsonobject.getString("result_msg").contains("成功") && !"0".equals(jsonobject.getString("result_state"))) {
+                    if (!"0".equals(jsonobject.getString("result_state")) && !jsonobject.getString("result_msg").contains("成功")) {
 
                         getToast(jsonobject.getString("result_msg"));
                     } else {

@@ -187,7 +187,13 @@ public class YdjyQueryYyActivity extends AppCompatActivity {
             try {
                 String res = new String(responseBody, "UTF-8");
                 JSONObject object = JSON.parseObject(res);
-                if (object == null) return;
+                if (object == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
+                    return;
+                }
                 if (object.containsKey("result")) {
                     // Only result_state "0" is read as success. Any other state shows result_msg.
                     if ("0".equals(object.getString("result_state"))) {
