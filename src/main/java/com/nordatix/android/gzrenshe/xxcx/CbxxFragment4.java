@@ -126,13 +126,15 @@ public class CbxxFragment4 extends Fragment {
                         }
                         else
                         {
+                            // The earlier rows go too: their buttons look up the list, now null.
+                            content.removeAllViews();
                             empty.setVisibility(View.VISIBLE);
                         }
                     }
                     else
                     {
-                        // An empty array shows the placeholder and leaves any earlier rows in
-                        // content.
+                        // An empty array shows the placeholder and removes any earlier rows.
+                        content.removeAllViews();
                         empty.setVisibility(View.VISIBLE);
                     }
                 }

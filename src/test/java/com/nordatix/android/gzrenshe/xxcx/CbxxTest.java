@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +64,19 @@ public class CbxxTest extends QueryTest {
 		// the short page ended paging: the end of the list asks for nothing more
 		scrollTo(root, 23);
 		assertFalse(loadingMore(root));
+	}
+
+	@Test
+	public void transfersAnsweredWithNoListLeaveNoRowToTap() throws Exception {
+		CbxxActivity cbxx = open(USER1, PASSWORD1);
+		View page = page(cbxx, 3);
+		ViewGroup transfers = (ViewGroup) page.findViewById(R.id.content);
+		waitFor(() -> transfers.getChildCount() == 2);
+		// a refresh answered with a null result (the stand-in answers no rows with []), as loopj hands it over
+		CbxxFragment4 f = (CbxxFragment4) ((FragmentPagerAdapter) ((ViewPager) cbxx.findViewById(R.id.viewPager)).getAdapter()).getItem(3);
+		f.new AsyncGet().onSuccess(200, null, "{\"result_state\":\"0\",\"result_msg\":\"成功\",\"result\":null}".getBytes("UTF-8"));
+		assertEquals(0, transfers.getChildCount());
+		assertTrue(shown(page, R.id.empty));
 	}
 
 	@Test
