@@ -42,6 +42,7 @@ public class TzxxActivity extends AppCompatActivity {
     private OptionCenterDialog optionCenterDialog;
     private String TZLBBH = "";
     private boolean isUserBean = false;
+    private boolean toLogin = false;
     private boolean mBoolean = false;
 
     @Override
@@ -49,12 +50,14 @@ public class TzxxActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tzxx);
         // Without a logged-in user this opens login and sets isUserBean, so onDestroy later clears
-        // the user bean. View setup still runs afterwards.
+        // the user bean, and toLogin, so the resume that follows at once waits for the login. View
+        // setup still runs afterwards.
         if (MyApplication.getInstance().getUserBean() == null) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
             isUserBean = true;
+            toLogin = true;
         }
         mAdapter = new TzxxAdapter(this);
         empty = (RelativeLayout) findViewById(R.id.empty);
@@ -90,10 +93,12 @@ public class TzxxActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         // Each resume with a user refetches the categories and reloads from page 1. Returning
-        // without a user closes this screen.
+        // without a user closes this screen; the first resume after onCreate opened login does not.
         if (MyApplication.getInstance().getUserBean() != null) {
             mBoolean = false;
             refreshLayout.autoRefresh();
+        } else if (toLogin) {
+            toLogin = false;
         } else {
             finish();
         }

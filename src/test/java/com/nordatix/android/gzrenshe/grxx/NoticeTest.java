@@ -3,12 +3,14 @@ package com.nordatix.android.gzrenshe.grxx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.SwitchCompat;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordatix.android.gzrenshe.LoginActivity;
 import com.nordatix.android.gzrenshe.MainActivity;
 import com.nordatix.android.gzrenshe.R;
 import com.nordatix.android.gzrenshe.bean.TzxxBean;
@@ -16,6 +18,8 @@ import com.nordatix.android.gzrenshe.gxfw.TzdzActivity;
 import com.nordatix.android.gzrenshe.xxcx.TzxxActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -45,6 +49,17 @@ public class NoticeTest extends AccountTest {
 		click(tzxx, R.id.tj);
 		options = ShadowDialog.getLatestDialog().findViewById(R.id.util_option_list);
 		options.performItemClick(null, 0, 0);
+		waitFor(() -> list.getAdapter().getCount() == 20);
+	}
+
+	@Test
+	public void noticesOpenedLoggedOutShowOnceLoggedIn() {
+		ActivityController<TzxxActivity> c = Robolectric.buildActivity(TzxxActivity.class).setup();
+		assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(c.get().isFinishing());
+		login(USER1, PASSWORD1);
+		resume(c);
+		ListView list = c.get().findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() == 20);
 	}
 
