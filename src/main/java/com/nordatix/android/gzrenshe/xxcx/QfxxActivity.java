@@ -144,6 +144,10 @@ public class QfxxActivity extends AppCompatActivity {
                 JSONObject jsonObject = JSON.parseObject(str);
                 //解析结果可能为空
                 if (jsonObject == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsonObject.containsKey("result")) {

@@ -120,6 +120,10 @@ public class TxdyFragment1 extends Fragment {
                 String resultStr = new String(responseBody, "UTF-8");
                 JSONObject mJsonObject = JSON.parseObject(resultStr);
                 if (mJsonObject == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (mJsonObject.containsKey("result")) {

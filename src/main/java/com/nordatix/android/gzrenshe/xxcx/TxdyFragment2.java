@@ -137,6 +137,10 @@ public class TxdyFragment2 extends Fragment {
             try {
                 JSONObject jsObj = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (jsObj == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsObj.containsKey("result")) {

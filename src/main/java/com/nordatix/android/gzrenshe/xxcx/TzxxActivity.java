@@ -160,6 +160,10 @@ public class TzxxActivity extends AppCompatActivity {
             try {
                 JSONObject jsObj = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (jsObj == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsObj.containsKey("result")) {

@@ -141,6 +141,10 @@ public class YiliaoDyFragment2 extends Fragment {
                 String result = new String(bytes,"UTF-8");
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsonObject.containsKey("result")) {

@@ -139,6 +139,10 @@ public class YiliaoDyFragment3 extends Fragment {
                 String result = new String(bytes,"UTF-8");
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsonObject.containsKey("result")) {

@@ -150,6 +150,10 @@ public class YlzrmxActivity extends AppCompatActivity {
                 String s = new String(bytes, "UTF-8");
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject == null) {
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jsonObject.containsKey("result")) {

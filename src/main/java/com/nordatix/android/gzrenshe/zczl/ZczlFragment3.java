@@ -166,6 +166,10 @@ public class ZczlFragment3 extends Fragment {
                 JSONObject jo_data;
                 String data = new String(responseBody, "UTF-8");
                 if ((jo_data = JSON.parseObject(data)) == null) { //转换为JsonObject
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jo_data.containsKey("result")) {

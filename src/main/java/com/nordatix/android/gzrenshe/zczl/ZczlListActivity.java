@@ -150,6 +150,10 @@ public class ZczlListActivity extends AppCompatActivity {
                 JSONObject jo_data;
                 String data = new String(responseBody, "UTF-8");
                 if ((jo_data = JSON.parseObject(data)) == null) { //转换为JsonObject
+                    if (page_index == 1) {
+                        emptyVISIBLE();
+                    }
+                    Loadfinish();
                     return;
                 }
                 if (jo_data.containsKey("result")) {
