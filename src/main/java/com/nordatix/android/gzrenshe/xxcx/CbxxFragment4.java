@@ -95,6 +95,9 @@ public class CbxxFragment4 extends Fragment {
         }
         catch (Exception e)
         {
+            getToast("获取养老转入信息失败");
+            empty.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh(0);
             e.printStackTrace();
         }
     }

@@ -108,6 +108,11 @@ public class JfxxFragment extends Fragment {
         try {
             CommonUtils.getInstance().Api_Reader(getActivity(), optid, MyApplication.getInstance().getUserBean().getAAC001(), ""+page_index, new AsyncGet());
         } catch (Exception e) {
+            getToast("获取缴费信息失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

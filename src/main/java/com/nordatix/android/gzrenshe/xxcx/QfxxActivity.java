@@ -84,10 +84,15 @@ public class QfxxActivity extends AppCompatActivity {
 
     private void query(int page_index) {
         try {
-            // page_index is sent as a decimal string, for example 2 becomes "2". Exceptions are
-            // only logged, and then no callback runs.
+            // page_index is sent as a decimal string, for example 2 becomes "2". No callback runs
+            // after an exception, so the catch handles it as a failed request is handled.
             CommonUtils.getInstance().Api_Reader(this, "RS000220", MyApplication.getInstance().getUserBean().getAAC001(), ""+page_index, new AsyncGet());
         } catch (Exception e) {
+            getToast("获取欠费信息失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

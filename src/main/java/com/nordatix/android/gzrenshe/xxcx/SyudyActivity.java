@@ -69,11 +69,15 @@ public class SyudyActivity extends Activity {
         content.removeAllViews();
         dialog = new MyProgressDialog(this, getResources().getString(R.string.xlistview_header_hint_loading));
         dialog.show();
-        // Touching outside does not close the dialog; it is dismissed in onFinish.
+        // Touching outside does not close the dialog; it is dismissed in onFinish, or below when
+        // the request cannot be sent.
         dialog.setCanceledOnTouchOutside(false);
         try {
             CommonUtils.getInstance().Api_Reader(this, "RS000370", MyApplication.getInstance().getUserBean().getAAC001(), new AsyncGet());
         } catch (Exception e) {
+            getToast("获取生育待遇失败");
+            empty.setVisibility(View.VISIBLE);
+            dialog.dismiss();
             e.printStackTrace();
         }
     }

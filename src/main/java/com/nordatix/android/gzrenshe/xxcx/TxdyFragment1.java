@@ -104,6 +104,11 @@ public class TxdyFragment1 extends Fragment {
         try {
             CommonUtils.getInstance().Api_Reader(getActivity(), "RS000290", MyApplication.getInstance().getUserBean().getAAC001(), pa + "", new AsyncGet());
         } catch (Exception e) {
+            getToast("获取养老金发放信息失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

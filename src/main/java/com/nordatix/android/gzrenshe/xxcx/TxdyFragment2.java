@@ -98,9 +98,14 @@ public class TxdyFragment2 extends Fragment {
 
     private void query(int page) {
         try {
-            // An exception thrown while sending the request is only printed here.
+            // An exception thrown while sending the request is handled here as a failed request.
             CommonUtils.getInstance().Api_Reader(getActivity(), "RS000280", MyApplication.getInstance().getUserBean().getAAC001(), "" + page, new AsyncGet());
         } catch (Exception e) {
+            getToast("获取养老金调整信息失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

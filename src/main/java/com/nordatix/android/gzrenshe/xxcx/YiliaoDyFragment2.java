@@ -102,11 +102,16 @@ public class YiliaoDyFragment2 extends Fragment {
     //查询医疗收入信息
     private void query(int page_index) {
         // The service code selects the dataset, and the page is sent as decimal text. A failure to
-        // start the request is only logged.
+        // start the request is handled as a failed request.
         try {
             //请求查询
             CommonUtils.getInstance().Api_Reader(getActivity(), "RS000310", MyApplication.getInstance().getUserBean().getAAC001(),page_index + "", new AsyncGet());
         } catch (Exception e) {
+            getToast("获取收入信息失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }

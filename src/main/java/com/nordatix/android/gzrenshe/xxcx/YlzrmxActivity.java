@@ -88,6 +88,11 @@ public class YlzrmxActivity extends AppCompatActivity {
             CommonUtils.getInstance().Api_Reader2(this, "RS000240",
                     getIntent().getStringExtra("BAE007"), MyApplication.getInstance().getUserBean().getAAC001(), page_index + "", new AsyncGet());
         } catch (Exception e) {
+            getToast("获取养老转入明细失败");
+            if (page_index == 1) {
+                emptyVISIBLE();
+            }
+            Loadfinish();
             e.printStackTrace();
         }
     }
