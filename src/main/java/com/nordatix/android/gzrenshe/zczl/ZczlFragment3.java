@@ -134,7 +134,9 @@ public class ZczlFragment3 extends Fragment {
     }
 
     private void emptyVISIBLE() {
-        // Clears the list by handing the adapter an empty one.
+        // Shows the placeholder that a refresh hid, and clears the list by handing the adapter an
+        // empty one.
+        empty.setVisibility(View.VISIBLE);
         mAdapter.refresh(new ArrayList<NewsBean>());
     }
 

@@ -116,7 +116,7 @@ public class ZczlListActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike the fragment version, this one also shows the placeholder.
+     * Shows the placeholder and empties the list.
      */
     private void emptyVISIBLE() {
         empty.setVisibility(View.VISIBLE);
