@@ -78,13 +78,15 @@ public class CbxxFragment3 extends Fragment {
 
     private void query()
     {
-        refreshLayout.finishRefresh(0);
         try
         {
             CommonUtils.getInstance().Api_Reader(getActivity(), "RS000160", MyApplication.getInstance().getUserBean().getAAC001(), new AsyncGet());
         }
         catch (Exception e)
         {
+            // No request went, so no onFinish closes the header.
+            getToast("获取缴费基数失败");
+            refreshLayout.finishRefresh(0);
             e.printStackTrace();
         }
     }
@@ -121,8 +123,10 @@ public class CbxxFragment3 extends Fragment {
                     }
                     else
                     {
-                        // An empty array only shows a toast; rows from an earlier refresh stay in
-                        // content.
+                        // An empty array shows a toast and removes the rows and wage of an earlier
+                        // refresh.
+                        content.removeAllViews();
+                        t1.setText("申报工资：");
                         getToast("没有查询到缴费基数信息");
                     }
                 }
