@@ -59,14 +59,14 @@ public class QfxxAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mQfxxBeenAll.get(arg0);
+	public Object getItem(int position) {
+		return mQfxxBeenAll.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the row position, so it changes when rows are replaced.
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -53,14 +53,14 @@ public class TxdyffAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mTxdyffBeanAll.get(arg0);
+	public Object getItem(int position) {
+		return mTxdyffBeanAll.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The row position doubles as the id, so ids are not stable across refresh.
-		return arg0;
+		return position;
 	}
 
 	@Override

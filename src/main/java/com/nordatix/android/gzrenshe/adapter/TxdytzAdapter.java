@@ -53,14 +53,14 @@ public class TxdytzAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mTxdytzBeanAll.get(arg0);
+	public Object getItem(int position) {
+		return mTxdytzBeanAll.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position serves as the id, so ids shift when rows are replaced.
-		return arg0;
+		return position;
 	}
 
 	@Override

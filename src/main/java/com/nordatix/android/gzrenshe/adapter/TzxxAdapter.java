@@ -49,13 +49,13 @@ public class TzxxAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mTzxxBeanAll.get(arg0);
+	public Object getItem(int position) {
+		return mTzxxBeanAll.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
