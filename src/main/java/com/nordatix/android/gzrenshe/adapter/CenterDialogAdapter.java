@@ -37,16 +37,16 @@ public  class CenterDialogAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View inflate;
+		View view;
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			inflate = LayoutInflater.from(mContext).inflate(R.layout.__picker_item_dialog, null);
-			viewHolder.tv_dialog = (TextView) inflate.findViewById(R.id.tv_dialog);
-			inflate.setTag(viewHolder);
+			view = LayoutInflater.from(mContext).inflate(R.layout.__picker_item_dialog, null);
+			viewHolder.tv_dialog = (TextView) view.findViewById(R.id.tv_dialog);
+			view.setTag(viewHolder);
 		} else {
-			inflate = convertView;
-			viewHolder = (ViewHolder) inflate.getTag();
+			view = convertView;
+			viewHolder = (ViewHolder) view.getTag();
 		}
 		if (position == 0) {
 			viewHolder.tv_dialog.setBackgroundResource(R.drawable.__picker_item_dialog_selector_top);
@@ -56,7 +56,7 @@ public  class CenterDialogAdapter extends BaseAdapter {
 			viewHolder.tv_dialog.setBackgroundResource(R.drawable.__picker_item_dialog_selector);
 		}
 		viewHolder.tv_dialog.setText(lstImageItem.get(position));
-		return inflate;
+		return view;
 	}
 
 	class ViewHolder {
