@@ -138,7 +138,7 @@ public class CxjmFfhzBean {
      * different key.
      */
     public void setAAE117(String AAE117) {
-        this.AAE117 = MyApplication.stringMapCode.get("AAE117" + AAE117);;
+        this.AAE117 = MyApplication.stringMapCode.get("AAE117" + AAE117);
     }
 
     public String getYAD019() {
@@ -158,6 +158,6 @@ public class CxjmFfhzBean {
      * Lookup with the "YAB139" prefix, replacing the code with the mapped value.
      */
     public void setYAB139(String YAB139) {
-        this.YAB139 = MyApplication.stringMapCode.get("YAB139" + YAB139);;
+        this.YAB139 = MyApplication.stringMapCode.get("YAB139" + YAB139);
     }
 }

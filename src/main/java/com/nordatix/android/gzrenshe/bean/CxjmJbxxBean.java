@@ -161,7 +161,7 @@ public class CxjmJbxxBean {
 
     public void setAAC008(String AAC008) {
         // Lookup with the "AAC008" prefix, so the getter gives the mapped value.
-        this.AAC008 = MyApplication.stringMapCode.get("AAC008" + AAC008);;
+        this.AAC008 = MyApplication.stringMapCode.get("AAC008" + AAC008);
     }
 
     public String getAAC031() {
@@ -170,7 +170,7 @@ public class CxjmJbxxBean {
 
     public void setAAC031(String AAC031) {
         // Lookup with the "AAC031" prefix.
-        this.AAC031 = MyApplication.stringMapCode.get("AAC031" + AAC031);;
+        this.AAC031 = MyApplication.stringMapCode.get("AAC031" + AAC031);
     }
 
     public String getAAE140() {
