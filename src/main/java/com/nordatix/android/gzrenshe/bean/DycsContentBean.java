@@ -71,11 +71,8 @@ public class DycsContentBean {
 		return GDXYLJ;
 	}
 
-	/**
-	 * The parameter name drops the leading G, but this still writes GDXYLJ.
-	 */
-	public void setGDXYLJ(String dXYLJ) {
-		GDXYLJ = dXYLJ;
+	public void setGDXYLJ(String gDXYLJ) {
+		GDXYLJ = gDXYLJ;
 	}
 
 	public String getZFYLJ() {
