@@ -160,11 +160,11 @@ public class PayContentActivity extends Activity {
 
     /**
      * One Toast is reused, so a new message replaces the current one instead of queueing behind
-     * it. A duration of 0 is LENGTH_SHORT.
+     * it.
      */
     private void getToast(String s){
         if (toast == null){
-            toast = Toast.makeText(getApplicationContext(), s, 0);
+            toast = Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT);
         }else {
             toast.setText(s);
         }

@@ -227,13 +227,13 @@ public class YdjyInfoActivity extends Activity {
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             PictureSelector.create(YdjyInfoActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList1);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             PictureSelector.create(YdjyInfoActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             PictureSelector.create(YdjyInfoActivity.this).externalPictureAudio(media.getPath());
                             break;
                     }
@@ -253,13 +253,13 @@ public class YdjyInfoActivity extends Activity {
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             PictureSelector.create(YdjyInfoActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList2);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             PictureSelector.create(YdjyInfoActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             PictureSelector.create(YdjyInfoActivity.this).externalPictureAudio(media.getPath());
                             break;
                     }
