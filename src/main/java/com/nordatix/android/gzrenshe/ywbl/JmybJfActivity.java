@@ -224,9 +224,9 @@ public class JmybJfActivity extends Activity {
 
 							// An empty or malformed array lands in the catch below and shows the
 							// failure toast.
-							mJiatxxBeen =  (JiatxxBean)(JSON
+							mJiatxxBeen =  JSON
 									.parseArray(result.getString("result"),
-											JiatxxBean.class).get(0));
+											JiatxxBean.class).get(0);
 
 
 							if(mJiatxxBeen != null ) {

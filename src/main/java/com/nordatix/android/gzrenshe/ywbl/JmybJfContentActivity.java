@@ -85,8 +85,7 @@ public class JmybJfContentActivity extends Activity {
                 finish();
                 break;
             case R.id.submit:
-                ScJfdUtil scJfdUtil=new ScJfdUtil(this);
-                scJfdUtil.Query2(JFDC, JFND,mYlaoJfBeen.getJFRS(),mYlaoJfBeen.getAAE020() ,mYlaoJfBeen.getAAZ288());
+                new ScJfdUtil(this).Query2(JFDC, JFND,mYlaoJfBeen.getJFRS(),mYlaoJfBeen.getAAE020() ,mYlaoJfBeen.getAAZ288());
                 break;
 
             default:
