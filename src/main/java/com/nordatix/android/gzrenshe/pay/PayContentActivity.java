@@ -73,15 +73,15 @@ public class PayContentActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = s.toString();
+                String text = s.toString();
                 // An invalid amount loses its last character. setText fires this watcher again, so
                 // trimming repeats until the text is empty or valid, e.g. "12.345" becomes
                 // "12.34".
-                int posDot = temp.length();
-                if ("".equals(temp) || isNumber(s.toString())) {
+                int length = text.length();
+                if ("".equals(text) || isNumber(s.toString())) {
                     return;
                 }
-                editText.setText(temp.substring(0, --posDot));
+                editText.setText(text.substring(0, --length));
                 // setText moves the caret back to the start, so it is put at the end again.
                 editText.setSelection(editText.getText().toString().length());
             }
