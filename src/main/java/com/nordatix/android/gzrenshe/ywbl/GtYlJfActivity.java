@@ -96,13 +96,13 @@ public class GtYlJfActivity extends Activity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 // The position indexes mJfdcBeen directly. This works because jfdcInit puts the
                 // placeholder at index 0 of both mJfdcBeen and strArrcplx, so the two lists stay
                 // aligned.
-                AAA102 = mJfdcBeen.get(arg2).getAAA102();
+                AAA102 = mJfdcBeen.get(position).getAAA102();
                 // The details and 提交 of the last choice go until this choice's details arrive.
                 more_lin.setVisibility(View.GONE);
                 // Runs the detail query only when neither choice is the "0" placeholder. Setting
@@ -115,7 +115,7 @@ public class GtYlJfActivity extends Activity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -123,12 +123,12 @@ public class GtYlJfActivity extends Activity {
         mSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 // Same alignment rule as the 档次 spinner: mJfnyBeen and strArrJfny both start with
                 // the placeholder added in NyInit.
-                JFNYStr = mJfnyBeen.get(arg2).getJFNY();
+                JFNYStr = mJfnyBeen.get(position).getJFNY();
                 more_lin.setVisibility(View.GONE);
                 if (!"0".equals(AAA102) && !"0".equals(JFNYStr)) {
                     XqQuery();
@@ -136,7 +136,7 @@ public class GtYlJfActivity extends Activity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -108,16 +108,16 @@ public class JmybJfActivity extends Activity {
 		DcQuery();
 		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int idx, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Positions line up with mJfdcBeen because jfdcInit adds one name per bean in list
 				// order. Spinner also reports its initial item, so the first grade's amount and
 				// code are set without user action.
-				jeStr=mJfdcBeen.get(idx).getDCJE();
-				DCBH=mJfdcBeen.get(idx).getDCBH();
+				jeStr=mJfdcBeen.get(position).getDCJE();
+				DCBH=mJfdcBeen.get(position).getDCBH();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

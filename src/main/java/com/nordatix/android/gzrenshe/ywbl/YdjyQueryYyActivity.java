@@ -101,12 +101,12 @@ public class YdjyQueryYyActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Intent intent = new Intent();
                 // The picked bean is passed back as Serializable, so YdjySbBean must stay
                 // serializable.
-                intent.putExtra("result", (Serializable) mAdapter.getItem(arg2));
+                intent.putExtra("result", (Serializable) mAdapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
