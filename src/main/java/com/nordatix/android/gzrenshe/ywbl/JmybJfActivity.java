@@ -53,7 +53,7 @@ public class JmybJfActivity extends Activity {
 	private TextView tz,tzdh,cyt1,cyt2,cyt3;
 	private CheckBox checkBox;
 	private LinearLayout more_btn;
-	private MyProgressDialog dialog,dialog2,dialog3;
+	private MyProgressDialog dialog,jtcyDialog,dcDialog;
 	private JiatxxBean mJiatxxBeen;
 	private ArrayList<JiatcyBean> mJiatcyBeen,XzmJiatcyBeen=new ArrayList<JiatcyBean>();
 	private ArrayList<JfdcBean> mJfdcBeen;
@@ -282,13 +282,13 @@ public class JmybJfActivity extends Activity {
 		// 初始化对象
 
 
-			dialog2 = new MyProgressDialog(JmybJfActivity.this,
+			jtcyDialog = new MyProgressDialog(JmybJfActivity.this,
 					getResources().getString(
 							R.string.xlistview_header_hint_loading));
 
-			dialog2.show();
+			jtcyDialog.show();
 
-			dialog2.setCanceledOnTouchOutside(false);
+			jtcyDialog.setCanceledOnTouchOutside(false);
 
 			try {
 				CommonUtils.getInstance().jtcy(JmybJfActivity.this, "RS000660","AAB401",AAB401, new jtcyAsyncGet());
@@ -304,7 +304,7 @@ public class JmybJfActivity extends Activity {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			dialog2.dismiss();
+			jtcyDialog.dismiss();
 
 		}
 
@@ -419,13 +419,13 @@ public class JmybJfActivity extends Activity {
 		// 初始化对象
 
 
-		dialog3 = new MyProgressDialog(JmybJfActivity.this,
+		dcDialog = new MyProgressDialog(JmybJfActivity.this,
 				getResources().getString(
 						R.string.xlistview_header_hint_loading));
 
-		dialog3.show();
+		dcDialog.show();
 
-		dialog3.setCanceledOnTouchOutside(false);
+		dcDialog.setCanceledOnTouchOutside(false);
 
 		try {
 			CommonUtils.getInstance().Api_Write(JmybJfActivity.this, "RS000670","", new DcAsyncGet());
@@ -441,7 +441,7 @@ public class JmybJfActivity extends Activity {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			dialog3.dismiss();
+			dcDialog.dismiss();
 
 		}
 

@@ -49,7 +49,7 @@ public class YdjySbActivity extends Activity {
      * the list reloads once and the flag is cleared.
      */
     public static boolean update = false;//是否刷新列表
-    private MyProgressDialog dialog1;
+    private MyProgressDialog delDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,9 +205,9 @@ public class YdjySbActivity extends Activity {
 
     private void Del(String BAE007){
         String title=this.getResources().getString(R.string.xlistview_header_hint_loading);
-        dialog1 = new MyProgressDialog(this, title);
-        dialog1.show();
-        dialog1.setCanceledOnTouchOutside(false);
+        delDialog = new MyProgressDialog(this, title);
+        delDialog.show();
+        delDialog.setCanceledOnTouchOutside(false);
         try {
             // Cancel request. Only BAE007 is sent under PI_BAE007, and the other arguments are
             // empty.
@@ -223,7 +223,7 @@ public class YdjySbActivity extends Activity {
         public void onFinish() {
             super.onFinish();
             // Closes the progress dialog after either outcome of the cancel request.
-            dialog1.dismiss();
+            delDialog.dismiss();
         }
 
         @Override
