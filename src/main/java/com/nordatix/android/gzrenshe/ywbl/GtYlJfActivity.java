@@ -263,14 +263,14 @@ public class GtYlJfActivity extends Activity {
                 // Unlike the 档次 response, success here means result_state is "0". The result field
                 // is itself a JSON string whose ROW field holds the list.
                 if (jobj.containsKey("result_state") && "0".equals(jobj.getString("result_state"))) {
-                    JSONObject jobj1=JSON.parseObject(jobj.getString("result"));
+                    JSONObject result=JSON.parseObject(jobj.getString("result"));
                     // Compares raw text, so only an exact "[]" counts as empty. Any other empty
                     // form goes on to parseArray.
-                    if (jobj1 == null || "[]".equals(jobj1.getString("ROW"))) {
+                    if (result == null || "[]".equals(result.getString("ROW"))) {
                         showNoticeDialog(jobj.getString("result_msg"));
 
                     } else {
-                        mJfnyBeen = (ArrayList<JfdcBean>) JSON.parseArray(jobj1.getString("ROW"), JfdcBean.class);
+                        mJfnyBeen = (ArrayList<JfdcBean>) JSON.parseArray(result.getString("ROW"), JfdcBean.class);
                         if (mJfnyBeen != null) {
                             NyInit();
                         } else {
