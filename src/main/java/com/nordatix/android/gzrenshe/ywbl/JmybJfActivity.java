@@ -53,7 +53,7 @@ public class JmybJfActivity extends Activity {
 	private TextView tz,tzdh,cyt1,cyt2,cyt3;
 	private CheckBox checkBox;
 	private LinearLayout more_btn;
-	private MyProgressDialog dialog,dialog2,dialog3;
+	private MyProgressDialog dialog,jtcyDialog,dcDialog;
 	private JiatxxBean mJiatxxBeen;
 	private ArrayList<JiatcyBean> mJiatcyBeen,XzmJiatcyBeen=new ArrayList<JiatcyBean>();
 	private ArrayList<JfdcBean> mJfdcBeen;
@@ -108,16 +108,16 @@ public class JmybJfActivity extends Activity {
 		DcQuery();
 		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int idx, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Positions line up with mJfdcBeen because jfdcInit adds one name per bean in list
 				// order. Spinner also reports its initial item, so the first grade's amount and
 				// code are set without user action.
-				jeStr=mJfdcBeen.get(idx).getDCJE();
-				DCBH=mJfdcBeen.get(idx).getDCBH();
+				jeStr=mJfdcBeen.get(position).getDCJE();
+				DCBH=mJfdcBeen.get(position).getDCBH();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -224,9 +224,9 @@ public class JmybJfActivity extends Activity {
 
 							// An empty or malformed array lands in the catch below and shows the
 							// failure toast.
-							mJiatxxBeen =  (JiatxxBean)(JSON
+							mJiatxxBeen =  JSON
 									.parseArray(result.getString("result"),
-											JiatxxBean.class).get(0));
+											JiatxxBean.class).get(0);
 
 
 							if(mJiatxxBeen != null ) {
@@ -282,13 +282,13 @@ public class JmybJfActivity extends Activity {
 		// 初始化对象
 
 
-			dialog2 = new MyProgressDialog(JmybJfActivity.this,
+			jtcyDialog = new MyProgressDialog(JmybJfActivity.this,
 					getResources().getString(
 							R.string.xlistview_header_hint_loading));
 
-			dialog2.show();
+			jtcyDialog.show();
 
-			dialog2.setCanceledOnTouchOutside(false);
+			jtcyDialog.setCanceledOnTouchOutside(false);
 
 			try {
 				CommonUtils.getInstance().jtcy(JmybJfActivity.this, "RS000660","AAB401",AAB401, new jtcyAsyncGet());
@@ -304,7 +304,7 @@ public class JmybJfActivity extends Activity {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			dialog2.dismiss();
+			jtcyDialog.dismiss();
 
 		}
 
@@ -419,13 +419,13 @@ public class JmybJfActivity extends Activity {
 		// 初始化对象
 
 
-		dialog3 = new MyProgressDialog(JmybJfActivity.this,
+		dcDialog = new MyProgressDialog(JmybJfActivity.this,
 				getResources().getString(
 						R.string.xlistview_header_hint_loading));
 
-		dialog3.show();
+		dcDialog.show();
 
-		dialog3.setCanceledOnTouchOutside(false);
+		dcDialog.setCanceledOnTouchOutside(false);
 
 		try {
 			CommonUtils.getInstance().Api_Write(JmybJfActivity.this, "RS000670","", new DcAsyncGet());
@@ -441,7 +441,7 @@ public class JmybJfActivity extends Activity {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			dialog3.dismiss();
+			dcDialog.dismiss();
 
 		}
 
