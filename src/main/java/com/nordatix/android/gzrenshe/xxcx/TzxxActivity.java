@@ -41,22 +41,22 @@ public class TzxxActivity extends AppCompatActivity {
     private ArrayList<String> listBH = new ArrayList<>();
     private OptionCenterDialog optionCenterDialog;
     private String TZLBBH = "";
-    private boolean isUserBean = false;
+    private boolean clearUserOnDestroy = false;
     private boolean toLogin = false;
-    private boolean mBoolean = false;
+    private boolean categoriesLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tzxx);
-        // Without a logged-in user this opens login and sets isUserBean, so onDestroy later clears
+        // With no logged-in user this opens login and sets clearUserOnDestroy, so onDestroy clears
         // the user bean, and toLogin, so the resume that follows at once waits for the login. View
         // setup still runs afterwards.
         if (MyApplication.getInstance().getUserBean() == null) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
-            isUserBean = true;
+            clearUserOnDestroy = true;
             toLogin = true;
         }
         mAdapter = new TzxxAdapter(this);
@@ -67,9 +67,9 @@ public class TzxxActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // mBoolean becomes true once the categories have loaded. After that, a refresh
+                // categoriesLoaded turns true once the categories have loaded. Then a refresh
                 // fetches only the notices, until onResume resets the flag.
-                if (!mBoolean) {
+                if (!categoriesLoaded) {
                     page_index = 1;
                     empty.setVisibility(View.GONE);
                     query(page_index, TZLBBH);
@@ -95,7 +95,7 @@ public class TzxxActivity extends AppCompatActivity {
         // Each resume with a user refetches the categories and reloads from page 1. Returning
         // without a user closes this screen; the first resume after onCreate opened login does not.
         if (MyApplication.getInstance().getUserBean() != null) {
-            mBoolean = false;
+            categoriesLoaded = false;
             refreshLayout.autoRefresh();
         } else if (toLogin) {
             toLogin = false;
@@ -263,7 +263,7 @@ public class TzxxActivity extends AppCompatActivity {
                         mTzdzBeen = (ArrayList<TzdzBean>) JSON.parseArray(jsObj.getString("result"), TzdzBean.class);
                         if (mTzdzBeen != null) {
                             // Setting this stops later refreshes from refetching the categories.
-                            mBoolean = true;
+                            categoriesLoaded = true;
                         } else {
                             getToast("查询失败");
                         }
@@ -309,9 +309,9 @@ public class TzxxActivity extends AppCompatActivity {
         listBH.clear();
         listMC.add("全部");
         listBH.add("");
-        for (TzdzBean mdzb : mTzdzBeen) {
-            listMC.add(mdzb.getTZLBMC());
-            listBH.add(mdzb.getTZLBBH());
+        for (TzdzBean tzdzBean : mTzdzBeen) {
+            listMC.add(tzdzBean.getTZLBMC());
+            listBH.add(tzdzBean.getTZLBBH());
         }
 
         optionCenterDialog = new OptionCenterDialog();
@@ -345,7 +345,7 @@ public class TzxxActivity extends AppCompatActivity {
         super.onDestroy();
         // The user bean is cleared only when this activity was the one that sent the user to
         // login.
-        if (isUserBean) {
+        if (clearUserOnDestroy) {
             MyApplication.getInstance().setUserBean(null);
         }
     }
