@@ -37,7 +37,7 @@ public class CbxxFragment3 extends Fragment {
     private LinearLayout content;
     private ArrayList<JfjsBean> mJfjsBeen;
 
-    private TextView t1,t2,t3,t4;
+    private TextView sbgz,js,xz;
     private LinearLayout more_btn;
     private View view;
 
@@ -54,9 +54,9 @@ public class CbxxFragment3 extends Fragment {
         if (!FirstLoad)
         {
             content=(LinearLayout) rootView.findViewById(R.id.content);
-            // t1 is the single declared-wage line in the fragment's own layout, not part of the
+            // sbgz is the single declared-wage line in the fragment's own layout, not part of the
             // per-record rows.
-            t1=(TextView) rootView.findViewById(R.id.sbgz);
+            sbgz=(TextView) rootView.findViewById(R.id.sbgz);
             refreshLayout=(RefreshLayout) rootView.findViewById(R.id.refreshLayout);
             refreshLayout.setEnableLoadmore(false);      //关闭加载
             refreshLayout.setEnableAutoLoadmore(true);   //开启自动加载
@@ -126,7 +126,7 @@ public class CbxxFragment3 extends Fragment {
                         // An empty array shows a toast and removes the rows and wage of an earlier
                         // refresh.
                         content.removeAllViews();
-                        t1.setText("申报工资：");
+                        sbgz.setText("申报工资：");
                         getToast("没有查询到缴费基数信息");
                     }
                 }
@@ -164,14 +164,14 @@ public class CbxxFragment3 extends Fragment {
         for (int i = 0; i < mJfjsBeen.size(); i++) {
             view=null;
             view = LayoutInflater.from(getActivity()).inflate(R.layout.cbxx_jfjs_item, null);
-            t2=(TextView) view.findViewById(R.id.js);
-            t3=(TextView) view.findViewById(R.id.xz);
-            // t1 lives outside the rows, so each pass overwrites it and the text left after the
+            js=(TextView) view.findViewById(R.id.js);
+            xz=(TextView) view.findViewById(R.id.xz);
+            // sbgz lives outside the rows, so each pass overwrites it and the text left after the
             // loop comes from the last record.
-            t1.setText( "申报工资："+mJfjsBeen.get(i).getZGGZ());
+            sbgz.setText( "申报工资："+mJfjsBeen.get(i).getZGGZ());
             // Concatenating with "" turns the value into text; a null value is shown as "null".
-            t2.setText(""+mJfjsBeen.get(i).getAAE180());
-            t3.setText(""+mJfjsBeen.get(i).getAAE140());
+            js.setText(""+mJfjsBeen.get(i).getAAE180());
+            xz.setText(""+mJfjsBeen.get(i).getAAE140());
             content.addView(view);
         }
 
