@@ -13,9 +13,7 @@ public class CbxxFragment5 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        View view = inflater.inflate(R.layout.fragment, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment, container, false);
     }
 
 

@@ -63,8 +63,7 @@ public class JfxxFragment extends Fragment {
             mAdapter = new JfxxAdapter(getActivity());
             empty = (RelativeLayout) rootView.findViewById(R.id.empty);
             // Header bar hidden here; QfxxActivity uses the same layout and keeps it.
-            RelativeLayout head_layout=(RelativeLayout) rootView.findViewById(R.id.head_layout);
-            head_layout.setVisibility(View.GONE);
+            ((RelativeLayout) rootView.findViewById(R.id.head_layout)).setVisibility(View.GONE);
             ListView view = (ListView) rootView.findViewById(R.id.listview);
             view.setAdapter(mAdapter);
             refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);

@@ -63,8 +63,7 @@ public class TxdyFragment1 extends Fragment {
         if (!FirstLoad) {
             mAdapter = new TxdyffAdapter(getActivity());
             empty = rootView.findViewById(R.id.empty);
-            RelativeLayout head_layout = rootView.findViewById(R.id.head_layout);
-            head_layout.setVisibility(View.GONE);
+            rootView.findViewById(R.id.head_layout).setVisibility(View.GONE);
             listView = rootView.findViewById(R.id.listview);
             listView.setAdapter(mAdapter);
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
@@ -100,9 +99,9 @@ public class TxdyFragment1 extends Fragment {
         });
     }
 
-    private void query(int pa) {
+    private void query(int page) {
         try {
-            CommonUtils.getInstance().Api_Reader(getActivity(), "RS000290", MyApplication.getInstance().getUserBean().getAAC001(), pa + "", new AsyncGet());
+            CommonUtils.getInstance().Api_Reader(getActivity(), "RS000290", MyApplication.getInstance().getUserBean().getAAC001(), page + "", new AsyncGet());
         } catch (Exception e) {
             getToast("获取养老金发放信息失败");
             if (page_index == 1) {
@@ -210,8 +209,7 @@ public class TxdyFragment1 extends Fragment {
      */
     private void emptyVISIBLE() {
         empty.setVisibility(View.VISIBLE);
-        ArrayList<TxdyffBean> txdyffBeans = new ArrayList<>();
-        mAdapter.refresh(txdyffBeans);
+        mAdapter.refresh(new ArrayList<TxdyffBean>());
     }
 
     private ArrayList<TxdyffBean> mTxdyffBean;
