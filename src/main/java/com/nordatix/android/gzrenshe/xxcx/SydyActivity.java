@@ -181,8 +181,7 @@ public class SydyActivity extends Activity {
      */
     private void getToast(String str) {
         if (toast == null) {
-            toast = android.widget.Toast.makeText(getApplicationContext(), str,
-                    android.widget.Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
         }

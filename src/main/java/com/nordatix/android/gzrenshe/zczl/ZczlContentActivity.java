@@ -132,7 +132,7 @@ public class ZczlContentActivity extends AppCompatActivity {
 
                         // Only the first record is displayed. Any exception from parsing or
                         // indexing falls into the catch below and shows the failure toast.
-                        mZczlContentBean = (ZczlContentBean) JSON.parseArray(data, ZczlContentBean.class).get(0);
+                        mZczlContentBean = JSON.parseArray(data, ZczlContentBean.class).get(0);
 
                         if(mZczlContentBean!=null) {
                             init();
