@@ -12,7 +12,7 @@ import com.nordatix.android.gzrenshe.R;
 public class ZczlFgActivity extends AppCompatActivity {
 
 	/** 服务机构，与经办指南列表（ZczlListActivity）相同 */
-	private static final String FWJG = "30";
+	static final String FWJG = "30";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

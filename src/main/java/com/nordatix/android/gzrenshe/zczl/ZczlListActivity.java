@@ -103,7 +103,7 @@ public class ZczlListActivity extends AppCompatActivity {
     private void query(int pageIndex) {
         try {
             CommonUtils.getInstance().Api_Reader_Notoken3(this, "ywzn_list_query", pageIndex + "", "YWLX", "FWJG"
-                    , "THEMEID", getIntent().getStringExtra("AAA102"), "30", "S2017112400105805620", new AsyncGet());
+                    , "THEMEID", getIntent().getStringExtra("AAA102"), ZczlFgActivity.FWJG, "S2017112400105805620", new AsyncGet());
         } catch (Exception e) {
             e.printStackTrace();
         }
