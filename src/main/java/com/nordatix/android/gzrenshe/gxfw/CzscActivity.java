@@ -219,7 +219,7 @@ public class CzscActivity extends Activity {
             Loadfinish();
             try {
                 // The body may be null on failure. The resulting exception is caught here.
-                String s = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -200,7 +200,7 @@ public class GjjFragment2 extends Fragment {
             }
             Loadfinish();
             try {
-                String resultStr = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -142,7 +142,7 @@ public class GjjFragment3 extends Fragment {
             getToast("获取贷款基本信息失败");
             empty.setVisibility(View.VISIBLE);
             try {
-                String resultStr = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -86,7 +86,6 @@ public class TzdzActivity extends Activity {
         // One row per notice type. view, tz and switch1 are overwritten each pass, so the listener
         // works on buttonView rather than those fields.
         for(int i=0;i<mTzdzBeen.size();i++){
-            view = null;
             view = LayoutInflater.from(this).inflate(R.layout.tzdz_item, null);
             tz = (TextView) view.findViewById(R.id.tz);
             switch1 = (SwitchCompat) view.findViewById(R.id.switch1);
@@ -156,7 +155,7 @@ public class TzdzActivity extends Activity {
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 getToast("更改失败");
             try {
-                String resultJson = new String(bytes, "UTF-8");
+                new String(bytes, "UTF-8");
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -226,7 +225,7 @@ public class TzdzActivity extends Activity {
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             getToast("获取通知业务失败");
             try {
-                String resultJson = new String(bytes, "UTF-8");
+                new String(bytes, "UTF-8");
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -110,7 +110,7 @@ public class ZwxyInfoActivity extends Activity
         public void onFailure(int arg0, Header[] arg1, byte[] bs, Throwable arg3) {
             ZwxyInfoActivity.this.showNoticeDialog("获取效验结果失败");
             try {
-                String str = new String(bs,"UTF-8");
+                new String(bs,"UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

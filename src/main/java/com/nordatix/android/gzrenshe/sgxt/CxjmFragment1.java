@@ -141,7 +141,7 @@ public class CxjmFragment1 extends Fragment {
             getToast("获取基本信息失败");
             empty.setVisibility(View.VISIBLE);
             try {
-                String responseText = new String(responseBody,
+                new String(responseBody,
                         "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -170,7 +170,7 @@ public class CxjmFragment2 extends Fragment {
                 emptyVISIBLE("获取缴费明细失败");
             Loadfinish();
             try {
-                String responseText = new String(responseBody,  "UTF-8");
+                new String(responseBody,  "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -106,9 +106,8 @@ public class CxjmFragment3 extends Fragment{
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
 			getToast("获取待遇信息失败");
 			empty.setVisibility(View.VISIBLE);
-				 String data = "";
 				try {
-					data = new String(arg2, "UTF-8");
+					new String(arg2, "UTF-8");
 				} catch (Exception e1) {
 				e1.printStackTrace();
 				}
@@ -154,7 +153,6 @@ public class CxjmFragment3 extends Fragment{
 		// Clears earlier rows so a repeated refresh replaces the list instead of appending to it.
 		content.removeAllViews();
 		for(int i =0;i<mCxjmDyxxBeen.size();i++){
-			view = null;
 			view= LayoutInflater.from(getActivity()).inflate(R.layout.cxjm_dyxx,null);
 			t1	= (TextView) view.findViewById(R.id.t1);
 			t2	= (TextView) view.findViewById(R.id.t2);

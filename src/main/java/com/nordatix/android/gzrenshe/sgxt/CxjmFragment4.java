@@ -134,9 +134,8 @@ public class CxjmFragment4 extends Fragment{
 						//刷新完成
 						Loadfinish();
 					
-					 String data = "";
 						try {
-							data = new String(arg2, "UTF-8");
+							new String(arg2, "UTF-8");
 						} catch (Exception e1) {
 						e1.printStackTrace();
 						}

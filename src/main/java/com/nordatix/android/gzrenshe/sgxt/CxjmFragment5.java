@@ -217,9 +217,8 @@ public class CxjmFragment5 extends Fragment {
 				emptyVISIBLE("获取发放汇总失败");
 			}
             Loadfinish();
-			String mresult;
 			try {
-                mresult = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

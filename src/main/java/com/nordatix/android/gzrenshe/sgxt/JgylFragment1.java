@@ -93,7 +93,6 @@ public class JgylFragment1 extends Fragment {
 		content.removeAllViews();
 		/**动态添加数据**/
 		for (int i = 0; i <mJgylBeen.size(); i++) {
-			view=null;
 			// Each record gets its own inflated row. The t1 to t10 fields only point at the latest
 			// row.
 			view = LayoutInflater.from(getActivity()).inflate(R.layout.gjyl_jbxx, null);
@@ -144,9 +143,8 @@ public class JgylFragment1 extends Fragment {
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			getToast("获取机关基本信息失败");
 			empty.setVisibility(View.VISIBLE);
-			String mresult;
 			try {
-                mresult = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

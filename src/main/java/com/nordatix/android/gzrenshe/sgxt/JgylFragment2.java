@@ -217,7 +217,7 @@ public class JgylFragment2 extends Fragment {
 			Loadfinish();
 
 			try {
-				String json = new String(responseBody, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

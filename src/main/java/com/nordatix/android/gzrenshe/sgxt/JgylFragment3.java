@@ -186,7 +186,7 @@ public class JgylFragment3 extends Fragment {
 			Loadfinish();
 
 			try {
-				String json = new String(responseBody, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
