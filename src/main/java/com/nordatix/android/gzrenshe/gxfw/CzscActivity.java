@@ -96,11 +96,11 @@ public class CzscActivity extends Activity {
     /**
      * 操作手册查询请求
      */
-    private void query(int tag) {
+    private void query(int pageIndex) {
         try {
             // The page number is sent as text, e.g. page 2 as "2".
             CommonUtils.getInstance().Api_Reader_Notoken(this,
-                    "work_book_query", (tag + ""), new AsyncGet());
+                    "work_book_query", (pageIndex + ""), new AsyncGet());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -67,26 +67,26 @@ public class GjjFragment4 extends Fragment {
             mMonth = calendar.get(Calendar.MONTH);
             mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-            View removeHead = LayoutInflater.from(getActivity()).inflate(R.layout.gjj_dkmx, null);
+            View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.gjj_dkmx, null);
             //把title隐藏
             ((RelativeLayout) rootView.findViewById(R.id.head_layout)).setVisibility(View.GONE);
             mAdapter = new GjjDkmxAdapter(getActivity());
             empty = (RelativeLayout) rootView.findViewById(R.id.empty);
-            bt1 = (Button) removeHead.findViewById(R.id.bt1);
-            bt2 = (Button) removeHead.findViewById(R.id.bt2);
-            query = (Button) removeHead.findViewById(R.id.query);
-            t1 = (TextView) removeHead.findViewById(R.id.t1);
-            t2 = (TextView) removeHead.findViewById(R.id.t2);
-            t3 = (TextView) removeHead.findViewById(R.id.t3);
-            t4 = (TextView) removeHead.findViewById(R.id.t4);
-            more = (LinearLayout) removeHead.findViewById(R.id.more);
+            bt1 = (Button) headerView.findViewById(R.id.bt1);
+            bt2 = (Button) headerView.findViewById(R.id.bt2);
+            query = (Button) headerView.findViewById(R.id.query);
+            t1 = (TextView) headerView.findViewById(R.id.t1);
+            t2 = (TextView) headerView.findViewById(R.id.t2);
+            t3 = (TextView) headerView.findViewById(R.id.t3);
+            t4 = (TextView) headerView.findViewById(R.id.t4);
+            more = (LinearLayout) headerView.findViewById(R.id.more);
             // The default range is the past year up to today. Calendar months are 0-based, hence
             // +1, and fields are not zero-padded, e.g. month 2 and day 5 give "-3-5".
             bt1.setText((mYear-1)+"-"+(mMonth+1)+"-"+mDay);
             bt2.setText(mYear+"-"+(mMonth+1)+"-"+mDay);
             ListView listView = (ListView) rootView.findViewById(R.id.listview);
             //添加头部
-            listView.addHeaderView(removeHead);
+            listView.addHeaderView(headerView);
             listView.setAdapter(mAdapter);
             refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
             //已有贷款基本信息时自动刷新

@@ -169,7 +169,7 @@ public class ZwxyInfoActivity extends Activity
      */
     public class GlideImageEngine implements ImageEngine {
         @Override
-        public void loadImage(final Context context, String uri, ImageView imageEngine, final View progressView) {
+        public void loadImage(final Context context, String uri, ImageView imageView, final View progressView) {
             Glide.with(context)
                     .load(uri)
                     .listener(new RequestListener<Drawable>() {
@@ -185,7 +185,7 @@ public class ZwxyInfoActivity extends Activity
                             return false;
                         }
                     })
-                    .into(imageEngine);
+                    .into(imageView);
 
         }
     }

@@ -57,7 +57,7 @@ public class JgylFragment2 extends Fragment {
 	 */
 	private String[] xzlxStr = { "机关养老保险", "职业年金保险" };
 	private String[] xzlx = { "120", "180" };
-	private String JG_AAC001Str;
+	private String selectedXzlx;
 	private Spinner mSpinner;
 	private ArrayAdapter<String> adapter;
 
@@ -99,7 +99,7 @@ public class JgylFragment2 extends Fragment {
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 			mSpinner.setAdapter(adapter);
-			JG_AAC001Str = xzlx[mSpinner.getSelectedItemPosition()];
+			selectedXzlx = xzlx[mSpinner.getSelectedItemPosition()];
 
 
 			headerView.findViewById(R.id.ts).setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class JgylFragment2 extends Fragment {
 		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View itemView, int i, long id) {
-				JG_AAC001Str = xzlx[i];
+				selectedXzlx = xzlx[i];
 			}
 
 			@Override
@@ -192,7 +192,7 @@ public class JgylFragment2 extends Fragment {
 	/** 缴费明细 **/
 	private void query(int pageIndex) {
 		try {
-			CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-017", MyApplication.getInstance().getUserBean().getJG_AAC001(), JG_AAC001Str, bt1.getText().toString(), bt2.getText().toString(),
+			CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-017", MyApplication.getInstance().getUserBean().getJG_AAC001(), selectedXzlx, bt1.getText().toString(), bt2.getText().toString(),
 					pageIndex + "", new AsyncGet());
 		} catch (Exception e) {
 			if (pageIndex == 1) {

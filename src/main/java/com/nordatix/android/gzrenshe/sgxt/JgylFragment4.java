@@ -43,7 +43,7 @@ public class JgylFragment4 extends Fragment {
 
     private Spinner mSpinner;
     private ArrayAdapter<String> adapter;//数组适配器
-    private String JG_AAC001Str;
+    private String selectedXzlx;
     private Button query;
     private boolean FirstLoad; //页面只加载一次
     private Toast toast;
@@ -82,7 +82,7 @@ public class JgylFragment4 extends Fragment {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             //将adapter 添加到spinner中
             mSpinner.setAdapter(adapter);
-            JG_AAC001Str = xzlx[mSpinner.getSelectedItemPosition()];
+            selectedXzlx = xzlx[mSpinner.getSelectedItemPosition()];
             headerView.findViewById(R.id.ts).setVisibility(View.GONE);
             ListView listView = (ListView) rootView.findViewById(R.id.listview);
             listView.addHeaderView(headerView);
@@ -138,7 +138,7 @@ public class JgylFragment4 extends Fragment {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                JG_AAC001Str = xzlx[position];
+                selectedXzlx = xzlx[position];
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -150,7 +150,7 @@ public class JgylFragment4 extends Fragment {
 
     private void query (int page_index) {
         try {
-            CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-019", MyApplication.getInstance().getUserBean().getJG_AAC001(), JG_AAC001Str, "", "", page_index + "", new AsyncGet());
+            CommonUtils.getInstance().jgyl_jfmx(getActivity(), "CKK-Q-019", MyApplication.getInstance().getUserBean().getJG_AAC001(), selectedXzlx, "", "", page_index + "", new AsyncGet());
         } catch (Exception e) {
             if(page_index==1){
                 emptyVISIBLE("获取历年账户信息失败");
