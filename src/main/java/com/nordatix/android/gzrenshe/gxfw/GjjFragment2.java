@@ -174,8 +174,7 @@ public class GjjFragment2 extends Fragment {
      */
     private void query(int index) {
         try {
-            CommonUtils mCommonUtils = CommonUtils.getInstance();
-            mCommonUtils.gjj_jbmx(getActivity(), "GJJ-G-002", MyApplication.getInstance().getUserBean().getAAC002(), bt1.getText().toString(), bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAccnum(), index + "", new AsyncGet());
+            CommonUtils.getInstance().gjj_jbmx(getActivity(), "GJJ-G-002", MyApplication.getInstance().getUserBean().getAAC002(), bt1.getText().toString(), bt2.getText().toString(), MyApplication.getInstance().getUserBean().getAccnum(), index + "", new AsyncGet());
         } catch (Exception e) {
             if (index == 1) {
                 emptyVISIBLE("获取公积金基本明细失败");
@@ -313,7 +312,7 @@ public class GjjFragment2 extends Fragment {
      */
     private void getdate(final Button btn, String begin, String end) {
         // The dialog always opens on today's date, whatever the button currently shows.
-        DatePickerDialog dialog = new DatePickerDialog(getContext(), 3, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(getContext(), DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // The picked month is zero-based; +1 keeps the same unpadded format that the

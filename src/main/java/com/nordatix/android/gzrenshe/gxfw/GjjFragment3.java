@@ -116,10 +116,9 @@ public class GjjFragment3 extends Fragment {
 
     private void query() {
         try {
-            CommonUtils mCommonUtils = CommonUtils.getInstance();
             // The request is keyed only by AAC002 from the user bean. If that bean is missing, the
             // refresh ends as after a failed request.
-            mCommonUtils.Api_Write(getActivity(), "GJJ-G-003", "AAC002", "", MyApplication.getInstance().getUserBean().getAAC002(), "", new AsyncGet());
+            CommonUtils.getInstance().Api_Write(getActivity(), "GJJ-G-003", "AAC002", "", MyApplication.getInstance().getUserBean().getAAC002(), "", new AsyncGet());
         } catch (Exception e) {
             getToast("获取贷款基本信息失败");
             empty.setVisibility(View.VISIBLE);
@@ -164,7 +163,7 @@ public class GjjFragment3 extends Fragment {
                         // Only the first element of the result array is shown. If parsing yields
                         // no element, get(0) throws, and the catch below shows the empty view and
                         // a toast.
-                        mGjjDkxxBean = (GjjDkxxBean) JSON.parseArray(jo.getString("result"), GjjDkxxBean.class).get(0);
+                        mGjjDkxxBean = JSON.parseArray(jo.getString("result"), GjjDkxxBean.class).get(0);
                         if (mGjjDkxxBean != null) {
                             init();
                         }

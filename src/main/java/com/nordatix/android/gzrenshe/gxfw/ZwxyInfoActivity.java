@@ -123,8 +123,7 @@ public class ZwxyInfoActivity extends Activity
                 if (obj == null)
                     return;
                 if (obj.containsKey("result_state")) {
-                    String r = obj.getString("result_state");
-                    if ("0".equals(r)) {
+                    if ("0".equals(obj.getString("result_state"))) {
                         if (obj != null && !"[]".equals(obj.getString("result"))) {
                             mUrlBeen=(ArrayList<UrlBean>) JSON.parseArray(obj.getString("result"), UrlBean.class);
                             if (mUrlBeen != null) {
@@ -199,7 +198,7 @@ public class ZwxyInfoActivity extends Activity
                     .setCustomProgressViewLayoutID(R.layout.layout_custom_progress_view)//设置自定义加载进度布局
                     .setFullScreenMode(false)//是否全屏显示
                     .setIndicatorHide(false)//是否隐藏指示器
-                    .show((ImageView) imageView);
+                    .show(imageView);
     }
 
 }

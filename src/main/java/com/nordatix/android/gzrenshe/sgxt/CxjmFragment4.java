@@ -252,8 +252,7 @@ public class CxjmFragment4 extends Fragment{
 			empty.setVisibility(View.VISIBLE);
 			// A fresh empty list keeps rows from an earlier refresh from staying in the adapter
 			// behind the empty layout.
-			ArrayList<CxjmDyxxBean> mCxjmDyxxBean = new ArrayList<>();
-			mAdapter.refresh(mCxjmDyxxBean);
+			mAdapter.refresh(new ArrayList<CxjmDyxxBean>());
 	}
 
 	private void getToast(String txt) {
