@@ -96,11 +96,11 @@ public class CzscActivity extends Activity {
     /**
      * 操作手册查询请求
      */
-    private void query(int tag) {
+    private void query(int pageIndex) {
         try {
             // The page number is sent as text, e.g. page 2 as "2".
             CommonUtils.getInstance().Api_Reader_Notoken(this,
-                    "work_book_query", (tag + ""), new AsyncGet());
+                    "work_book_query", (pageIndex + ""), new AsyncGet());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class CzscActivity extends Activity {
             Loadfinish();
             try {
                 // The body may be null on failure. The resulting exception is caught here.
-                String s = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

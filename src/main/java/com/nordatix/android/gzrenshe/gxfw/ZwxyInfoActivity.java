@@ -110,7 +110,7 @@ public class ZwxyInfoActivity extends Activity
         public void onFailure(int arg0, Header[] arg1, byte[] bs, Throwable arg3) {
             ZwxyInfoActivity.this.showNoticeDialog("获取效验结果失败");
             try {
-                String str = new String(bs,"UTF-8");
+                new String(bs,"UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -123,8 +123,7 @@ public class ZwxyInfoActivity extends Activity
                 if (obj == null)
                     return;
                 if (obj.containsKey("result_state")) {
-                    String r = obj.getString("result_state");
-                    if ("0".equals(r)) {
+                    if ("0".equals(obj.getString("result_state"))) {
                         if (obj != null && !"[]".equals(obj.getString("result"))) {
                             mUrlBeen=(ArrayList<UrlBean>) JSON.parseArray(obj.getString("result"), UrlBean.class);
                             if (mUrlBeen != null) {
@@ -169,7 +168,7 @@ public class ZwxyInfoActivity extends Activity
      */
     public class GlideImageEngine implements ImageEngine {
         @Override
-        public void loadImage(final Context context, String uri, ImageView imageEngine, final View progressView) {
+        public void loadImage(final Context context, String uri, ImageView imageView, final View progressView) {
             Glide.with(context)
                     .load(uri)
                     .listener(new RequestListener<Drawable>() {
@@ -185,7 +184,7 @@ public class ZwxyInfoActivity extends Activity
                             return false;
                         }
                     })
-                    .into(imageEngine);
+                    .into(imageView);
 
         }
     }
@@ -199,7 +198,7 @@ public class ZwxyInfoActivity extends Activity
                     .setCustomProgressViewLayoutID(R.layout.layout_custom_progress_view)//设置自定义加载进度布局
                     .setFullScreenMode(false)//是否全屏显示
                     .setIndicatorHide(false)//是否隐藏指示器
-                    .show((ImageView) imageView);
+                    .show(imageView);
     }
 
 }

@@ -114,7 +114,7 @@ public class CxjmFragment2 extends Fragment {
             }
         });
 
-        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 query(page_index);
@@ -170,7 +170,7 @@ public class CxjmFragment2 extends Fragment {
                 emptyVISIBLE("获取缴费明细失败");
             Loadfinish();
             try {
-                String responseText = new String(responseBody,  "UTF-8");
+                new String(responseBody,  "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

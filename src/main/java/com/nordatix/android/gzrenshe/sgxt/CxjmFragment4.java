@@ -134,9 +134,8 @@ public class CxjmFragment4 extends Fragment{
 						//刷新完成
 						Loadfinish();
 					
-					 String data = "";
 						try {
-							data = new String(arg2, "UTF-8");
+							new String(arg2, "UTF-8");
 						} catch (Exception e1) {
 						e1.printStackTrace();
 						}
@@ -253,8 +252,7 @@ public class CxjmFragment4 extends Fragment{
 			empty.setVisibility(View.VISIBLE);
 			// A fresh empty list keeps rows from an earlier refresh from staying in the adapter
 			// behind the empty layout.
-			ArrayList<CxjmDyxxBean> mCxjmDyxxBean = new ArrayList<>();
-			mAdapter.refresh(mCxjmDyxxBean);
+			mAdapter.refresh(new ArrayList<CxjmDyxxBean>());
 	}
 
 	private void getToast(String txt) {
