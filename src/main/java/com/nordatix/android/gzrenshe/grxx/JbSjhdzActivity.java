@@ -304,19 +304,19 @@ public class JbSjhdzActivity extends Activity{
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
                 JSONObject json = JSON.parseObject(response);
                 // A body that parses to null shows no message, but onFinish still closes the
                 // dialog.
@@ -355,21 +355,21 @@ public class JbSjhdzActivity extends Activity{
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("连接异常，请重试");
             // Stops the countdown so the user can ask for a new code at once.
             i = -1;
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
                 JSONObject json = JSON.parseObject(response);
                 if (json == null) {
                 } else {

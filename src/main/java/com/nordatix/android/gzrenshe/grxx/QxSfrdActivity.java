@@ -104,19 +104,19 @@ public class QxSfrdActivity extends Activity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(arg2, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
                 JSONObject json = JSON.parseObject(response);
                 if (json == null) {
                 } else {

@@ -260,14 +260,14 @@ public class XgZfPasswordActivity extends Activity {
                               byte[] responseBody) {
             try {
                 String s = new String(responseBody, "UTF-8");
-                JSONObject mCEShiBean = JSON.parseObject(s);
-                if (mCEShiBean == null) {
+                JSONObject json = JSON.parseObject(s);
+                if (json == null) {
                 } else {
-                    if (mCEShiBean.containsKey("result_msg")) {
-                        String msg = mCEShiBean.getString("result_msg");
+                    if (json.containsKey("result_msg")) {
+                        String msg = json.getString("result_msg");
                         if (msg.contains("成功")) {
                         } else {
-                            getToast(mCEShiBean.getString("result_msg"));
+                            getToast(json.getString("result_msg"));
                             // Stops the countdown so the user can request another code at once.
                             i = -1;
                         }
@@ -315,22 +315,22 @@ public class XgZfPasswordActivity extends Activity {
                               byte[] responseBody) {
             try {
                 String s = new String(responseBody, "UTF-8");
-                JSONObject mCEShiBean = JSON.parseObject(s);
-                if (mCEShiBean == null) {
+                JSONObject json = JSON.parseObject(s);
+                if (json == null) {
 
                 } else {
-                    if (mCEShiBean.containsKey("result_msg")) {
-                        String msg = mCEShiBean.getString("result_msg");
+                    if (json.containsKey("result_msg")) {
+                        String msg = json.getString("result_msg");
                         // Any result_msg containing "成功" counts as success. The stored user is
                         // then cleared, ThreeFragment is flagged to update, and the screen closes.
                         if (msg.contains("成功")) {
-                            getToast(mCEShiBean.getString("result_msg"));
+                            getToast(json.getString("result_msg"));
                             //清除当前登录用户
                             MyApplication.getInstance().setUserBean(null);
                             ThreeFragment.update = true;
                             finish();
                         } else {
-                            getToast(mCEShiBean.getString("result_msg"));
+                            getToast(json.getString("result_msg"));
                         }
 
                     } else {
