@@ -123,7 +123,7 @@ public class OneFragment extends Fragment {
                     Intent intent = new Intent();
                     // Position 0 is the header, so the news row is position - 1. A tap on the
                     // header gives -1, and the catch swallows the error.
-                    intent.putExtra("systemid", ((NewsBean) mAdapter.getNewsBeanAll().get(position - 1)).getSYSTEMID());
+                    intent.putExtra("systemid", mAdapter.getNewsBeanAll().get(position - 1).getSYSTEMID());
                     intent.setClass(getActivity(), NewsContentActivity.class);
                     getActivity().startActivity(intent);
                 } catch (Exception e) {

@@ -21,8 +21,7 @@ public class TwoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the FragmentManager adds the view itself.
-		View view = inflater.inflate(R.layout.fragment_two, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_two, container, false);
 	}
 	
 }

@@ -307,7 +307,7 @@ public class JbSjhdzActivity extends Activity{
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String response = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -316,8 +316,7 @@ public class JbSjhdzActivity extends Activity{
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(responseBody, "UTF-8");
-                JSONObject json = JSON.parseObject(response);
+                JSONObject json = JSON.parseObject(new String(responseBody, "UTF-8"));
                 // A body that parses to null shows no message, but onFinish still closes the
                 // dialog.
                 if (json == null) {
@@ -360,7 +359,7 @@ public class JbSjhdzActivity extends Activity{
             // Stops the countdown so the user can ask for a new code at once.
             i = -1;
             try {
-                String response = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -369,8 +368,7 @@ public class JbSjhdzActivity extends Activity{
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(responseBody, "UTF-8");
-                JSONObject json = JSON.parseObject(response);
+                JSONObject json = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (json == null) {
                 } else {
                     if (json.containsKey("result_msg")) {

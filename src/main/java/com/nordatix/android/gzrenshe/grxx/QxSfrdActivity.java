@@ -107,7 +107,7 @@ public class QxSfrdActivity extends Activity {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String response = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,8 +116,7 @@ public class QxSfrdActivity extends Activity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                String response = new String(responseBody, "UTF-8");
-                JSONObject json = JSON.parseObject(response);
+                JSONObject json = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (json == null) {
                 } else {
                     if (json.containsKey("result_msg")) {

@@ -105,7 +105,7 @@ public class SbkGsActivity extends Activity {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String resin = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

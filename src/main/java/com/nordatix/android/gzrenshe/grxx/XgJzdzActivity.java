@@ -91,7 +91,7 @@ public class XgJzdzActivity extends Activity {
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			getToast("修改居住地址失败");
 			try {
-				String resin = new String(responseBody, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -129,7 +129,7 @@ public class XgSbkZt extends Activity {
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			getToast("连接异常，请重试");
 			try {
-				String resin = new String(responseBody, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -259,13 +259,11 @@ public class XgZfPasswordActivity extends Activity {
         public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers,
                               byte[] responseBody) {
             try {
-                String s = new String(responseBody, "UTF-8");
-                JSONObject json = JSON.parseObject(s);
+                JSONObject json = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (json == null) {
                 } else {
                     if (json.containsKey("result_msg")) {
-                        String msg = json.getString("result_msg");
-                        if (msg.contains("成功")) {
+                        if (json.getString("result_msg").contains("成功")) {
                         } else {
                             getToast(json.getString("result_msg"));
                             // Stops the countdown so the user can request another code at once.
@@ -291,7 +289,7 @@ public class XgZfPasswordActivity extends Activity {
             try {
 
                 // The body may be null on failure. The resulting exception is caught here.
-                String s = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
 
 
             } catch (Exception ex) {
@@ -314,16 +312,14 @@ public class XgZfPasswordActivity extends Activity {
         public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers,
                               byte[] responseBody) {
             try {
-                String s = new String(responseBody, "UTF-8");
-                JSONObject json = JSON.parseObject(s);
+                JSONObject json = JSON.parseObject(new String(responseBody, "UTF-8"));
                 if (json == null) {
 
                 } else {
                     if (json.containsKey("result_msg")) {
-                        String msg = json.getString("result_msg");
                         // Any result_msg containing "成功" counts as success. The stored user is
                         // then cleared, ThreeFragment is flagged to update, and the screen closes.
-                        if (msg.contains("成功")) {
+                        if (json.getString("result_msg").contains("成功")) {
                             getToast(json.getString("result_msg"));
                             //清除当前登录用户
                             MyApplication.getInstance().setUserBean(null);
@@ -348,7 +344,7 @@ public class XgZfPasswordActivity extends Activity {
                               byte[] responseBody, Throwable error) {
             getToast("操作失败");
             try {
-                String s = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
 
             } catch (Exception ex) {
                 ex.printStackTrace();

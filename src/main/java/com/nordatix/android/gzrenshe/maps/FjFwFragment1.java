@@ -245,7 +245,7 @@ public class FjFwFragment1 extends Fragment {
             }
             Loadfinish();
             try {
-                String result = new String(responseBody, "UTF-8");
+                new String(responseBody, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,8 +262,7 @@ public class FjFwFragment1 extends Fragment {
                     return;
                 }
                 if (object.containsKey("result")) {
-                    String errorCount = object.getString("result");
-                    JSONObject resultObject = JSON.parseObject(errorCount);
+                    JSONObject resultObject = JSON.parseObject(object.getString("result"));
                     if (resultObject != null) {
                         // A ROW of "[]" or "[null]" means no rows for this page.
                         if ("[]".equals(resultObject.getString("ROW")) || "[null]".equals(resultObject.getString("ROW"))) {

@@ -76,7 +76,7 @@ public class AppUpdate {
                 if (mJSONObject.containsKey("result")) {
                     String queryResult = mJSONObject.getString("result");
                     if(!"[]".equals(queryResult)) {
-                        mUpVersions = (UpVersions) JSON.parseArray(queryResult, UpVersions.class).get(0);
+                        mUpVersions = JSON.parseArray(queryResult, UpVersions.class).get(0);
                         if(
                             (mUpVersions != null) && (getIntVersion(MyApplication.getInstance().getVerName()) < getIntVersion(mUpVersions.getVERSION()))
                         ) {
