@@ -48,7 +48,7 @@ public class ThreeFragment extends Fragment implements ESSCCallBack {
 	 */
 	private LinearLayout btn_lin;// 退出
 	private ImageView tx;
-	private TextView t1, t2, t3, t4, t11, t12, t13, t14, t15, t16, t17, t18, dl;
+	private TextView nameText, sexText, idNumberText, birthDateText, phoneText, cardNumberText, cardStatusText, certStatusText, t15, t16, t17, t18, dl;
 
 	private RelativeLayout yhxx, Rel1,  Rel2, Rel3, Rel4, Rel5, Rel6, Rel7, Rel8, Rel9;
 
@@ -85,15 +85,15 @@ public class ThreeFragment extends Fragment implements ESSCCallBack {
 		if (!FirstLoad) {
 			btn_lin = rootView.findViewById(R.id.btn_lin);
 			tx = rootView.findViewById(R.id.txImg);
-			t1 = (TextView) rootView.findViewById(R.id.t1);
-			t2 = (TextView) rootView.findViewById(R.id.t2);
-			t3 = (TextView) rootView.findViewById(R.id.t3);
-			t4 = (TextView) rootView.findViewById(R.id.t4);
+			nameText = (TextView) rootView.findViewById(R.id.t1);
+			sexText = (TextView) rootView.findViewById(R.id.t2);
+			idNumberText = (TextView) rootView.findViewById(R.id.t3);
+			birthDateText = (TextView) rootView.findViewById(R.id.t4);
 
-			t11 = (TextView) rootView.findViewById(R.id.t11);
-			t12 = (TextView) rootView.findViewById(R.id.t12);
-			t13 = (TextView) rootView.findViewById(R.id.t13);
-			t14 = (TextView) rootView.findViewById(R.id.t14);
+			phoneText = (TextView) rootView.findViewById(R.id.t11);
+			cardNumberText = (TextView) rootView.findViewById(R.id.t12);
+			cardStatusText = (TextView) rootView.findViewById(R.id.t13);
+			certStatusText = (TextView) rootView.findViewById(R.id.t14);
 
 			dl = (TextView) rootView.findViewById(R.id.dl);
 
@@ -116,15 +116,15 @@ public class ThreeFragment extends Fragment implements ESSCCallBack {
 		return rootView;
 	}
 	
-	private void init(boolean b) {
+	private void init(boolean loggedIn) {
 		// 已登录
-		if (b && userBean != null) {
+		if (loggedIn && userBean != null) {
 			dlLin.setVisibility(View.GONE);// 隐藏登陆按钮(此时已登陆,隐藏)
 			btn_lin.setVisibility(View.VISIBLE);// 显示退出登陆按钮
-			t1.setText("姓名：" + userBean.getAAC003());
-			t2.setText("性别：" + userBean.getAAC004());
-			t3.setText("身份证号：" + userBean.getAAC002());
-			t4.setText("出生日期：" + userBean.getAAC006());
+			nameText.setText("姓名：" + userBean.getAAC003());
+			sexText.setText("性别：" + userBean.getAAC004());
+			idNumberText.setText("身份证号：" + userBean.getAAC002());
+			birthDateText.setText("出生日期：" + userBean.getAAC006());
 			
 			// The same drawable is used as placeholder and error, so a missing or failing PHOTO
 			// shows the default avatar.
@@ -138,22 +138,22 @@ public class ThreeFragment extends Fragment implements ESSCCallBack {
 					.apply(options)
 					.into(tx);
 
-			t11.setText(userBean.getCAC028());
-			t12.setText(Tool.getTxt(userBean.getSBKH()));
-			t13.setText(userBean.getSBKZT());
-			t14.setText(userBean.getSFRZZT());
+			phoneText.setText(userBean.getCAC028());
+			cardNumberText.setText(Tool.getTxt(userBean.getSBKH()));
+			cardStatusText.setText(userBean.getSBKZT());
+			certStatusText.setText(userBean.getSFRZZT());
 		} else {// 未登录
 			dlLin.setVisibility(View.VISIBLE);
-			t1.setText("");
-			t2.setText("");
-			t3.setText("");
-			t4.setText("");
+			nameText.setText("");
+			sexText.setText("");
+			idNumberText.setText("");
+			birthDateText.setText("");
 			Glide.with(getContext()).clear(tx);
 			tx.setImageResource(R.drawable.tx);
-			t11.setText("");
-			t12.setText("");
-			t13.setText("");
-			t14.setText("");
+			phoneText.setText("");
+			cardNumberText.setText("");
+			cardStatusText.setText("");
+			certStatusText.setText("");
 			btn_lin.setVisibility(View.GONE);
 		}
 	}

@@ -22,7 +22,7 @@ public class GrxxXgActivity extends Activity {
 	 */
 	public static boolean update = false;
 
-	private TextView t1, t2, t3, t4, t5, t6, t7, t8, t9;
+	private TextView nameText, sexText, idNumberText, birthDateText, phoneText, cardNumberText, certStatusText, cardStatusText, addressText;
 	private UserBean userBean;
 
 	@Override
@@ -30,15 +30,15 @@ public class GrxxXgActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grxx_xg);
 
-		t1 = (TextView) this.findViewById(R.id.t1);
-		t2 = (TextView) this.findViewById(R.id.t2);
-		t3 = (TextView) this.findViewById(R.id.t3);
-		t4 = (TextView) this.findViewById(R.id.t4);
-		t5 = (TextView) this.findViewById(R.id.t5);
-		t6 = (TextView) this.findViewById(R.id.t6);
-		t7 = (TextView) this.findViewById(R.id.t7);
-		t8 = (TextView) this.findViewById(R.id.t8);
-		t9 = (TextView) this.findViewById(R.id.t9);
+		nameText = (TextView) this.findViewById(R.id.t1);
+		sexText = (TextView) this.findViewById(R.id.t2);
+		idNumberText = (TextView) this.findViewById(R.id.t3);
+		birthDateText = (TextView) this.findViewById(R.id.t4);
+		phoneText = (TextView) this.findViewById(R.id.t5);
+		cardNumberText = (TextView) this.findViewById(R.id.t6);
+		certStatusText = (TextView) this.findViewById(R.id.t7);
+		cardStatusText = (TextView) this.findViewById(R.id.t8);
+		addressText = (TextView) this.findViewById(R.id.t9);
 
 		userBean = MyApplication.getInstance().getUserBean();
 		if (userBean != null) {
@@ -47,15 +47,15 @@ public class GrxxXgActivity extends Activity {
 	}
 
 	private void init() {
-		t1.setText(userBean.getAAC003());
-		t2.setText(userBean.getAAC004());
-		t3.setText(userBean.getAAC002());
-		t4.setText(userBean.getAAC006());
-		t5.setText("".equals(userBean.getCAC028()) ? "未绑定" : userBean.getCAC028());
-		t6.setText(Tool.getTxt(userBean.getSBKH()));
-		t7.setText(userBean.getSFRZZT());
-		t8.setText(userBean.getSBKZT());
-		t9.setText(userBean.getJZDZ());
+		nameText.setText(userBean.getAAC003());
+		sexText.setText(userBean.getAAC004());
+		idNumberText.setText(userBean.getAAC002());
+		birthDateText.setText(userBean.getAAC006());
+		phoneText.setText("".equals(userBean.getCAC028()) ? "未绑定" : userBean.getCAC028());
+		cardNumberText.setText(Tool.getTxt(userBean.getSBKH()));
+		certStatusText.setText(userBean.getSFRZZT());
+		cardStatusText.setText(userBean.getSBKZT());
+		addressText.setText(userBean.getJZDZ());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class GrxxXgActivity extends Activity {
 			return;
 		}
 		if (update) {
-			t9.setText(userBean.getJZDZ());
+			addressText.setText(userBean.getJZDZ());
 			update = false;
 		}
 	}

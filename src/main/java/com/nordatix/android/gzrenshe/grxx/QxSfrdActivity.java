@@ -26,7 +26,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public class QxSfrdActivity extends Activity {
 
-    private TextView t1,ts;
+    private TextView certStatusText,ts;
     private MyProgressDialog dialog;
     private UserBean userBean;
     private String AAC001;
@@ -37,7 +37,7 @@ public class QxSfrdActivity extends Activity {
         setContentView(R.layout.jb_sfrd);
         userBean = MyApplication.getInstance().getUserBean();
 
-        t1 = (TextView) findViewById(R.id.t1);
+        certStatusText = (TextView) findViewById(R.id.t1);
         ts = (TextView) findViewById(R.id.ts);
         ts.setTextColor(Color.RED);
         ts.setText("重要提示：\n" +
@@ -48,7 +48,7 @@ public class QxSfrdActivity extends Activity {
         // null when the request is sent.
         if (userBean != null) {
             AAC001 = userBean.getAAC001();
-            t1.setText(userBean.getSFRZZT());
+            certStatusText.setText(userBean.getSFRZZT());
         }
     }
 

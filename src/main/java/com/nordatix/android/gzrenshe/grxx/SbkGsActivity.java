@@ -23,7 +23,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public class SbkGsActivity extends Activity {
 
-    private TextView t1;
+    private TextView certStatusText;
     private TextView ts;
 
     private Toast toast;
@@ -41,16 +41,16 @@ public class SbkGsActivity extends Activity {
 
         userBean = MyApplication.getInstance().getUserBean();
 
-        t1 = (TextView) this.findViewById(R.id.t1);
+        certStatusText = (TextView) this.findViewById(R.id.t1);
         ts = (TextView) this.findViewById(R.id.ts);
         ts.setText("重要提示：\n" +
                 "      身份认证取消成功后，该账号的认证状态在甘孜人社个人网上服务大厅、甘孜人社APP、甘孜人社微信公众同时生效，请注意账户安全，勿随意在他人社保上登录。");
 
 
-        // The user bean may be absent; then t1 keeps its layout text and AAC001 stays null.
+        // The user bean may be absent; then the status keeps its layout text and AAC001 stays null.
         if (userBean != null) {
             AAC001 = userBean.getAAC001();
-            t1.setText(userBean.getSFRZZT());
+            certStatusText.setText(userBean.getSFRZZT());
         }
 
     }

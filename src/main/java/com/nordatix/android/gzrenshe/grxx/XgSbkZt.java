@@ -30,10 +30,10 @@ import cz.msebera.android.httpclient.Header;
  */
 public class XgSbkZt extends Activity {
 
-	private TextView t1;
-	private TextView t2;
-	private TextView t3;
-	private EditText t4;
+	private TextView phoneText;
+	private TextView cardNumberText;
+	private TextView cardStatusText;
+	private EditText reasonEdit;
 	private LinearLayout gsyy;
 	private Button sub;
 
@@ -59,16 +59,16 @@ public class XgSbkZt extends Activity {
 
 	private void init() {
 
-		t1 = (TextView) this.findViewById(R.id.t1);
-		t2 = (TextView) this.findViewById(R.id.t2);
-		t3 = (TextView) this.findViewById(R.id.t3);
-		t4 = (EditText) this.findViewById(R.id.t4);
+		phoneText = (TextView) this.findViewById(R.id.t1);
+		cardNumberText = (TextView) this.findViewById(R.id.t2);
+		cardStatusText = (TextView) this.findViewById(R.id.t3);
+		reasonEdit = (EditText) this.findViewById(R.id.t4);
 		sub = (Button) findViewById(R.id.sub);
 		gsyy = (LinearLayout) findViewById(R.id.gsyy);
 
-		t1.setText(userBean.getCAC028());
-		t2.setText(Tool.getTxt(userBean.getSBKH()));
-		t3.setText(userBean.getSBKZT());
+		phoneText.setText(userBean.getCAC028());
+		cardNumberText.setText(Tool.getTxt(userBean.getSBKH()));
+		cardStatusText.setText(userBean.getSBKZT());
 
 		// Only the exact status "正常" offers a temporary loss report. Any other status, null
 		// included, offers releasing it. optid carries that choice into the request.
@@ -78,7 +78,7 @@ public class XgSbkZt extends Activity {
 			optid = "sbkGs";
 		} else {
 			sub.setText("解除挂失");
-			// The reason row is hidden when releasing, but t4's text is still sent in the request.
+			// The reason row is hidden when releasing, but the reason text is still sent in the request.
 			gsyy.setVisibility(View.GONE);
 			optid = "sbkJg";
 		}
@@ -109,7 +109,7 @@ public class XgSbkZt extends Activity {
 
 			// Arguments are the operation, the user's AAC002 and AAC003, and the reason text, in
 			// that order.
-			CommonUtils.getInstance().sbkZt(this, optid, userBean.getAAC002(), userBean.getAAC003(), t4.getText().toString(), new XgAsyncGet());
+			CommonUtils.getInstance().sbkZt(this, optid, userBean.getAAC002(), userBean.getAAC003(), reasonEdit.getText().toString(), new XgAsyncGet());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
