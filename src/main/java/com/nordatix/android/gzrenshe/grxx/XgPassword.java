@@ -28,9 +28,9 @@ public class XgPassword extends Activity {
 	private EditText edit_pwd1;
 	private EditText edit_pwd2;
 	private EditText edit_pwd3;
-	private String pwdStr1;
-	private String pwdStr2;
-	private String pwdStr3;
+	private String oldPwd;
+	private String newPwd;
+	private String confirmPwd;
 	private Toast toast;
 	private MyProgressDialog dialog;
 	private AlertDialog mAlertDialog;
@@ -69,16 +69,16 @@ public class XgPassword extends Activity {
 	 */
 	private void xg() {
 
-		pwdStr1 = edit_pwd1.getText().toString();
-		pwdStr2 = edit_pwd2.getText().toString();
-		pwdStr3 = edit_pwd3.getText().toString();
-		if ("".equals(pwdStr1.trim())) {
+		oldPwd = edit_pwd1.getText().toString();
+		newPwd = edit_pwd2.getText().toString();
+		confirmPwd = edit_pwd3.getText().toString();
+		if ("".equals(oldPwd.trim())) {
 			getToast("请输入原密码");
-		} else if ("".equals(pwdStr2.trim())) {
+		} else if ("".equals(newPwd.trim())) {
 			getToast("请输入新密码");
-		} else if ("".equals(pwdStr3.trim())) {
+		} else if ("".equals(confirmPwd.trim())) {
 			getToast("请确认新密码");
-		} else if (!pwdStr2.equals(pwdStr3)) {
+		} else if (!newPwd.equals(confirmPwd)) {
 			getToast("两次密码输入不一致");
 		} else {
 
@@ -86,9 +86,9 @@ public class XgPassword extends Activity {
 				dialog = new MyProgressDialog(this, "正在修改...");
 				dialog.show();
 				dialog.setCanceledOnTouchOutside(false);
-				// Sends the current user's AAC002 with the old and new password. pwdStr3 is used
+				// Sends the current user's AAC002 with the old and new password. confirmPwd is used
 				// only for the match check above.
-				CommonUtils.getInstance().xgPassword(this, "updatePwd", MyApplication.getInstance().getUserBean().getAAC002(), pwdStr1, pwdStr2, new XgAsyncGet());
+				CommonUtils.getInstance().xgPassword(this, "updatePwd", MyApplication.getInstance().getUserBean().getAAC002(), oldPwd, newPwd, new XgAsyncGet());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

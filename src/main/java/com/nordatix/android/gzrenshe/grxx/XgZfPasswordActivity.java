@@ -31,7 +31,7 @@ public class XgZfPasswordActivity extends Activity {
      */
     private EditText edit1, edit2, edit3, inputCodeEt;
     private Button requestCodeBtn;
-    private String pwdStr1, pwdStr2, pwdStr3, CodeStr;
+    private String oldPwd, newPwd, confirmPwd, CodeStr;
     private Toast toast;
 
     private UserBean userBean;
@@ -176,27 +176,27 @@ public class XgZfPasswordActivity extends Activity {
      * 提交
      */
     private void sub() {
-        pwdStr1 = edit1.getText().toString();
-        pwdStr2 = edit2.getText().toString();
-        pwdStr3 = edit3.getText().toString();
+        oldPwd = edit1.getText().toString();
+        newPwd = edit2.getText().toString();
+        confirmPwd = edit3.getText().toString();
         CodeStr = inputCodeEt.getText().toString();
 
         // Checks run in this order and only the first failure is shown. The old and new entries
         // must be non-blank, the confirmation must equal the new entry exactly, and the code must
         // be non-blank.
-        if ("".equals(pwdStr1.trim())) {
+        if ("".equals(oldPwd.trim())) {
             getToast("请输入原密码");
-        } else if ("".equals(pwdStr2.trim())) {
+        } else if ("".equals(newPwd.trim())) {
             getToast("请输入新密码");
-        } else if ("".equals(pwdStr3.trim())) {
+        } else if ("".equals(confirmPwd.trim())) {
             getToast("请确认新密码");
-        } else if (!pwdStr2.equals(pwdStr3)) {
+        } else if (!newPwd.equals(confirmPwd)) {
             getToast("两次密码输入不一致");
         } else if ("".equals(CodeStr.trim())) {
             getToast("请输入验证码");
         } else {
             // The length is checked on trimmed text, but the untrimmed strings are what get sent.
-            if (pwdStr1.trim().length() != 6 || pwdStr2.trim().length() != 6) {
+            if (oldPwd.trim().length() != 6 || newPwd.trim().length() != 6) {
                 getToast("密码为6位");
                 return;
             }
@@ -205,8 +205,8 @@ public class XgZfPasswordActivity extends Activity {
                 dialog = new MyProgressDialog(XgZfPasswordActivity.this, "正在修改...");
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
-                CommonUtils.getInstance().XgPaypassword(this, "RS999990", CAC028, CodeStr, pwdStr2
-                        , AAC001, AAZ500, pwdStr1, AAC002, new XgAsyncGet());
+                CommonUtils.getInstance().XgPaypassword(this, "RS999990", CAC028, CodeStr, newPwd
+                        , AAC001, AAZ500, oldPwd, AAC002, new XgAsyncGet());
             } catch (Exception e) {
                 e.printStackTrace();
             }
