@@ -85,10 +85,10 @@ public class SingNoQuery {
                 if (reStr.containsKey("result_state") && "0".equals(reStr.getString("result_state")) && reStr.containsKey("result")) {
                     // Every '[' and ']' is stripped, including any inside values, so a one-element
                     // array like [{"yab301":"x"}] parses as the object {"yab301":"x"}.
-                    JSONObject jsonObject1 = JSON.parseObject(reStr.getString("result").replace("[", "").replace("]", ""));
+                    JSONObject signInfo = JSON.parseObject(reStr.getString("result").replace("[", "").replace("]", ""));
                     // The returned yab301 is stored on the shared user bean as Aab034, so later
                     // screens read it from there.
-                    MyApplication.getInstance().getUserBean().setAab034(jsonObject1.getString("yab301"));
+                    MyApplication.getInstance().getUserBean().setAab034(signInfo.getString("yab301"));
                 } else {
                     Tool.getInstance().showNoticeDialog(reStr.getString("result_msg"), context, false);
                 }

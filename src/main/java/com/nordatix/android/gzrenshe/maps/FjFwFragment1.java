@@ -59,7 +59,7 @@ public class FjFwFragment1 extends Fragment {
     LocationClient mLocClient;
     public FjFwFragment1.MyLocationListenner myListener = new FjFwFragment1.MyLocationListenner();
     private double radius = 0;
-    private boolean isLatEmpty = false;
+    private boolean hasLocation = false;
     private boolean isLocation = false;
     private boolean isRefreshWaiting = false;// 首次定位前已有刷新，由定位后的查询结束
     private boolean FirstLoad;
@@ -116,12 +116,12 @@ public class FjFwFragment1 extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Skips the query until a location exists (isLatEmpty true); the first fix's query
+                // Skips the query until a location exists (hasLocation true); the first fix's query
                 // then answers this refresh. It also skips the one refresh that follows the
                 // location-triggered query when no refresh came before the fix (isLocation true),
                 // so that page is not requested twice.
-                if (!isLatEmpty || isLocation) {
-                    isRefreshWaiting = !isLatEmpty;
+                if (!hasLocation || isLocation) {
+                    isRefreshWaiting = !hasLocation;
                     isLocation = false;
                     // isonFinish becomes true only after some request has finished. Before that,
                     // the spinner is left for the response handler to close.
@@ -341,16 +341,16 @@ public class FjFwFragment1 extends Fragment {
     public class MyLocationListenner implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Built from a double, so latitude is never empty. Only isLatEmpty limits the query to
+            // Built from a double, so latitude is never empty. Only hasLocation limits the query to
             // the first fix.
             latitude = "" + location.getLatitude();
             longitude = "" + location.getLongitude();
             radius = location.getRadius();
-            if (!isLatEmpty && !"".equals(latitude)) {
+            if (!hasLocation && !"".equals(latitude)) {
                 page_index = 1;
                 empty.setVisibility(View.GONE);
                 query(page_index);
-                isLatEmpty = true;
+                hasLocation = true;
                 // Tells onRefresh to swallow the next refresh, since this query already loads page
                 // 1, unless a refresh already waits for this query.
                 isLocation = !isRefreshWaiting;

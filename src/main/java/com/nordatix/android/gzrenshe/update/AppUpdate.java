@@ -31,14 +31,14 @@ public class AppUpdate {
 
     //获取整数版本号
     private int getIntVersion (String version) {
-        int StrVersion = 0;
+        int versionNumber = 0;
         String[] vers = version.split("\\.");
         //权重
         int[] Weights = {100000, 1000, 1, 1, 1};
         for (int i = 0; i < vers.length; i++) {
-            StrVersion += Integer.valueOf(vers[i]) * Weights[i];
+            versionNumber += Integer.valueOf(vers[i]) * Weights[i];
         }
-        return StrVersion;
+        return versionNumber;
     }
 
     private void getToast (String message) {
