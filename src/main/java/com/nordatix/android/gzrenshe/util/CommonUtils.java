@@ -54,8 +54,8 @@ public class CommonUtils {
 		HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
 
 			@Override
-			public boolean verify(String s, SSLSession sslsession) {
-				return defaultVerifier.verify(s, sslsession);
+			public boolean verify(String hostname, SSLSession sslsession) {
+				return defaultVerifier.verify(hostname, sslsession);
 			}
 		});
 	}
@@ -137,10 +137,10 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void Api_Reader_Notoken(Context context, String optid, String bkc120, String bkc119, ResponseHandlerInterface responseHandler) throws Exception {
+	public void Api_Reader_Notoken(Context context, String optid, String key, String value, ResponseHandlerInterface responseHandler) throws Exception {
 
 		JSONObject param1 = new JSONObject();
-		param1.put(bkc120, bkc119);
+		param1.put(key, value);
 
 		JSONObject param = new JSONObject();
 		param.put("optid", optid);
@@ -156,13 +156,13 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_LocalReader.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void Api_Reader_Notoken3(Context context, String optid, String pageIndex, String bkc120, String bae116, String baa131, String bkc119, String bae118, String baa132,
+	public void Api_Reader_Notoken3(Context context, String optid, String pageIndex, String key1, String key2, String key3, String value1, String value2, String value3,
 			ResponseHandlerInterface responseHandler) throws Exception {
 
 		JSONObject param1 = new JSONObject();
-		param1.put(bkc120, bkc119);
-		param1.put(bae116, bae118);
-		param1.put(baa131, baa132);
+		param1.put(key1, value1);
+		param1.put(key2, value2);
+		param1.put(key3, value3);
 
 		JSONObject param = getParams1(optid);
 		param.put("pageIndex", pageIndex);
@@ -227,12 +227,12 @@ public class CommonUtils {
         client.post(context, getUrl() + "Common/Api_Reader.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void Api_Reader(Context context, String optid, String bkc117, String bkc118, String bkc119, String akc190, String pageIndex, ResponseHandlerInterface responseHandler)
+	public void Api_Reader(Context context, String optid, String key1, String key2, String value1, String value2, String pageIndex, ResponseHandlerInterface responseHandler)
 			throws Exception {
 
 		JSONObject param1 = new JSONObject();
-		param1.put(bkc117, bkc119);
-		param1.put(bkc118, akc190);
+		param1.put(key1, value1);
+		param1.put(key2, value2);
 
         JSONObject param = getParams1(optid);
         param.put("pageIndex", pageIndex);
@@ -278,11 +278,11 @@ public class CommonUtils {
         client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void cxjm_jfmx(Context context, String optid, String aac002, String gmsfhm, String qsny, String jzny, String jflx, String pageIndex, ResponseHandlerInterface responseHandler)
+	public void cxjm_jfmx(Context context, String optid, String aac002, String aab034, String qsny, String jzny, String jflx, String pageIndex, ResponseHandlerInterface responseHandler)
 			throws Exception {
 		JSONObject param1 = new JSONObject();
 		param1.put("aac002", aac002);
-		param1.put("aab034", gmsfhm);
+		param1.put("aab034", aab034);
 		param1.put("aae041", qsny);
 		param1.put("aae042", jzny);
 		param1.put("aae140", jflx);
@@ -415,17 +415,17 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void requestCode(Context context, String title, String optid, String AAE013, String AAE015, String text, String text1, String data, ResponseHandlerInterface responseHandler)
+	public void requestCode(Context context, String title, String optid, String key1, String key2, String value1, String value2, String AAC002, ResponseHandlerInterface responseHandler)
 			throws Exception {
 		JSONObject param1 = new JSONObject();
 
 		String url = "Common/Api_Write.i";
 		if ("重置".equals(title)) {
 			url = "Common/getVerificationCode.i";
-			param1.put("AAC002", data);
+			param1.put("AAC002", AAC002);
 		}
-		param1.put(AAE013, text);
-		param1.put(AAE015, text1);
+		param1.put(key1, value1);
+		param1.put(key2, value2);
 
 		JSONObject param = getParams(optid);
 		param.put("param", param1);
@@ -486,7 +486,7 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void Ydjy_Ba(Context context, String COMMONURL, String LXMC, String JZDZ, String BAA010, String AAE030, String BKC118, String AKB020, String AAE005, String AAE013, String YYDZ,
+	public void Ydjy_Ba(Context context, String optid, String LXMC, String JZDZ, String BAA010, String AAE030, String BKC118, String AKB020, String AAE005, String AAE013, String YYDZ,
 			String[] zps, ResponseHandlerInterface responseHandler) throws Exception {
 		JSONObject param = new JSONObject();
 		param.put("LXMC", LXMC);
@@ -506,7 +506,7 @@ public class CommonUtils {
 		param.put("pi_aaz500", MyApplication.getInstance().getUserBean().getYDKH());
 		param.put("pi_aac002", MyApplication.getInstance().getUserBean().getAAC002());
 
-		JSONObject param1 = getParams(COMMONURL);
+		JSONObject param1 = getParams(optid);
 		param1.put("param", param);
 		param1.put("sign", Tool.getJSONObjectFormatString(param1, true, false));
 		StringEntity stringEntity = new StringEntity(param1.toString(), "utf-8");
@@ -532,14 +532,14 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void XgPaypassword(Context context, String optid, String CAC028, String YZM, String PAYPASSWORD, String AAC001, String username, String PASSWORD, String AAC002,
+	public void XgPaypassword(Context context, String optid, String CAC028, String YZM, String PAYPASSWORD, String AAC001, String AAZ500, String PASSWORD, String AAC002,
 			ResponseHandlerInterface responseHandler) throws Exception {
 		JSONObject param1 = new JSONObject();
 		param1.put("CAC028", CAC028);
 		param1.put("YZM", YZM);
 		param1.put("PAYPASSWORD", PAYPASSWORD);
 		param1.put("AAC001", AAC001);
-		param1.put("AAZ500", username);
+		param1.put("AAZ500", AAZ500);
 		param1.put("PASSWORD", PASSWORD);
 		param1.put("AAC002", AAC002);
 
@@ -627,12 +627,12 @@ public class CommonUtils {
 		client.post(context, getUrl() + "Common/Api_Write.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void Jmyljf(Context context, String optid, String iac001, String aae041, String aae042, String aac002_, ResponseHandlerInterface responseHandler) throws Exception {
+	public void Jmyljf(Context context, String optid, String AAC001, String JFDC, String JFND, String AAC002_, ResponseHandlerInterface responseHandler) throws Exception {
 		JSONObject map = new JSONObject();
-		map.put("AAC001", iac001);
-		map.put("JFDC", aae041);
-		map.put("JFND", aae042);
-		map.put("AAC002_", aac002_);
+		map.put("AAC001", AAC001);
+		map.put("JFDC", JFDC);
+		map.put("JFND", JFND);
+		map.put("AAC002_", AAC002_);
 
 		JSONObject param = getParams(optid);
 		param.put("param", map);
@@ -712,12 +712,12 @@ public class CommonUtils {
 		client.post(context, getUrl() + "api/common/appUpdate.i", stringEntity, "application/json", responseHandler);
 	}
 
-	public void sign_info(Context context, String optid, String cacj001, String aab034, String aaz519, String aac001, ResponseHandlerInterface responseHandler) throws Exception {
+	public void sign_info(Context context, String optid, String channelNo, String aab301, String aac002, String aac003, ResponseHandlerInterface responseHandler) throws Exception {
 		JSONObject param1 = new JSONObject();
-		param1.put("channelNo", cacj001);
-		param1.put("aab301", aab034);
-		param1.put("aac002", aaz519);
-		param1.put("aac003", aac001);
+		param1.put("channelNo", channelNo);
+		param1.put("aab301", aab301);
+		param1.put("aac002", aac002);
+		param1.put("aac003", aac003);
 		JSONObject param = getParams(optid);
 		param.put("param", param1);
 		param.put("sign", Tool.getJSONObjectFormatString(param, true, false));
