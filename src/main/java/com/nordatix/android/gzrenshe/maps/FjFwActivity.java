@@ -27,7 +27,7 @@ public class FjFwActivity extends AppCompatActivity {
     private List<Fragment> mFragmentList = new ArrayList<>();
     private TextView editText2;
     private ViewPager viewPager;
-    private   ArrayList<Integer> mInts = new ArrayList<>();
+    private   ArrayList<Integer> mTabIcons = new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,11 +77,11 @@ public class FjFwActivity extends AppCompatActivity {
         mFragmentList.add(jxfwFragment_t4);
 
         // Icon order must match the fragment order and the titles array, so tab N shows icon N.
-        mInts.add(R.drawable.fjfw_t1_img);
-        mInts.add(R.drawable.t13_img);
-        mInts.add(R.drawable.fjfw_t3_img);
-        mInts.add(R.drawable.fjfw_t4_img);
-        indicator.setImg(mInts);
+        mTabIcons.add(R.drawable.fjfw_t1_img);
+        mTabIcons.add(R.drawable.t13_img);
+        mTabIcons.add(R.drawable.fjfw_t3_img);
+        mTabIcons.add(R.drawable.fjfw_t4_img);
+        indicator.setImg(mTabIcons);
     }
     //  代码动态生成UI tab标签设置（也可直接在xml中控制）
     private void setTabPagerIndicator(){
