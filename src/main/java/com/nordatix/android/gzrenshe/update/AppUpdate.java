@@ -31,14 +31,14 @@ public class AppUpdate {
 
     //获取整数版本号
     private int getIntVersion (String version) {
-        int StrVersion = 0;
+        int versionNumber = 0;
         String[] vers = version.split("\\.");
         //权重
         int[] Weights = {100000, 1000, 1, 1, 1};
         for (int i = 0; i < vers.length; i++) {
-            StrVersion += Integer.valueOf(vers[i]) * Weights[i];
+            versionNumber += Integer.valueOf(vers[i]) * Weights[i];
         }
-        return StrVersion;
+        return versionNumber;
     }
 
     private void getToast (String message) {
@@ -76,7 +76,7 @@ public class AppUpdate {
                 if (mJSONObject.containsKey("result")) {
                     String queryResult = mJSONObject.getString("result");
                     if(!"[]".equals(queryResult)) {
-                        mUpVersions = (UpVersions) JSON.parseArray(queryResult, UpVersions.class).get(0);
+                        mUpVersions = JSON.parseArray(queryResult, UpVersions.class).get(0);
                         if(
                             (mUpVersions != null) && (getIntVersion(MyApplication.getInstance().getVerName()) < getIntVersion(mUpVersions.getVERSION()))
                         ) {
