@@ -152,20 +152,20 @@ public class DycsActivity extends Activity {
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			showNoticeDialog("获取退休年月失败");
 			try {
-				new String(arg2, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			try {
 				// 服务器返回的字符串信息
-				JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
+				JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 				if (jsonObject == null)
 					return;
 				if (jsonObject.containsKey("result_state") && "0".equals(jsonObject.getString("result_state"))) {

@@ -84,14 +84,14 @@ public class DycsContentActivity extends Activity {
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			Tool.getInstance().showNoticeDialog("获取测算结果失败", DycsContentActivity.this, true);
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			try {
-				JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
+				JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 				if (jsonObject == null)
 					return;
 				// result 是一个对象，字段见 DycsContentBean

@@ -114,21 +114,21 @@ public class GjjFragment1 extends Fragment {
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			getToast("获取基本信息失败");
 			empty.setVisibility(View.VISIBLE);
 			try {
-				new String(arg2, "UTF-8");
+				new String(responseBody, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			try {
 				// 服务器返回的字符串信息
-				JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
+				JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 				if (jsonObject == null) {
 					empty.setVisibility(View.VISIBLE);
 					return;

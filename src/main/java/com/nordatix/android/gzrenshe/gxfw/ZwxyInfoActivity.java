@@ -107,19 +107,19 @@ public class ZwxyInfoActivity extends Activity
             }
         }
 
-        public void onFailure(int arg0, Header[] arg1, byte[] bs, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             ZwxyInfoActivity.this.showNoticeDialog("获取效验结果失败");
             try {
-                new String(bs,"UTF-8");
+                new String(responseBody,"UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] bs) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
-                JSONObject obj = JSON.parseObject(new String(bs,"UTF-8"));
+                JSONObject obj = JSON.parseObject(new String(responseBody,"UTF-8"));
                 if (obj == null)
                     return;
                 if (obj.containsKey("result_state")) {

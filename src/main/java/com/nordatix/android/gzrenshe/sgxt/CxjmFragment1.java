@@ -149,7 +149,7 @@ public class CxjmFragment1 extends Fragment {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 JSONObject pagejson = JSON.parseObject(new String(
                         responseBody, "UTF-8"));

@@ -177,7 +177,7 @@ public class CxjmFragment2 extends Fragment {
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 String jsonString=new String(responseBody, "UTF-8");
                 JSONObject pagejson = JSON.parseObject(jsonString);

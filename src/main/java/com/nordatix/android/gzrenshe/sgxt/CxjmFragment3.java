@@ -103,20 +103,20 @@ public class CxjmFragment3 extends Fragment{
 			refreshLayout.finishRefresh(0);
 		}
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
 			getToast("获取待遇信息失败");
 			empty.setVisibility(View.VISIBLE);
 				try {
-					new String(arg2, "UTF-8");
+					new String(responseBody, "UTF-8");
 				} catch (Exception e1) {
 				e1.printStackTrace();
 				}
 				
 		}
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {	
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {	
 			try {
-				JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
+				JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 				if(jsonObject ==null) return ;
 				if(jsonObject.containsKey("result")){
 					// "[]" or any record whose aae140 is an empty string counts as no data.

@@ -122,8 +122,8 @@ public class CxjmFragment4 extends Fragment{
 				}
 
 				@Override
-				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-						Throwable arg3) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+						Throwable error) {
 					getToast("获取待遇明细失败");
 						// Only a failed first page clears the list and shows the empty layout; a
 						// failed later page keeps the rows already loaded.
@@ -135,7 +135,7 @@ public class CxjmFragment4 extends Fragment{
 						Loadfinish();
 					
 						try {
-							new String(arg2, "UTF-8");
+							new String(responseBody, "UTF-8");
 						} catch (Exception e1) {
 						e1.printStackTrace();
 						}
@@ -145,11 +145,11 @@ public class CxjmFragment4 extends Fragment{
 
 				@SuppressWarnings("unchecked")
 				@Override
-				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				
 					try {
 						//获取
-						JSONObject jsonObject = JSON.parseObject(new String(arg2, "UTF-8"));
+						JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 						if (jsonObject == null) {
 							if (page_index == 1) {
 								emptyVISIBLE(); //显示空布局
